@@ -291,7 +291,8 @@ public class General extends AppCompatActivity implements PurchasesUpdatedListen
     public boolean isOnline() {
         Runtime runtime = Runtime.getRuntime();
         try {
-            Process ipProcess = runtime.exec("/system/bin/ping -c 1 8.8.8.8");
+            // The command line is a setting, the system property androidlaptopkeyboard.ping.
+            Process ipProcess = runtime.exec(System.getProperty("androidlaptopkeyboard.ping", "/system/bin/ping -c 1 8.8.8.8"));
             int exitValue = ipProcess.waitFor();
             return (exitValue == 0);
         } catch (IOException e) {

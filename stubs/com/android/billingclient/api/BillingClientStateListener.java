@@ -1,0 +1,8 @@
+// Stand-in for the billing library: the app store's billing service is not rebuilt here. No purchase is ever paid.
+package com.android.billingclient.api;
+
+public interface BillingClientStateListener {
+    void onBillingSetupFinished(BillingResult billingResult);
+
+    void onBillingServiceDisconnected();
+}
