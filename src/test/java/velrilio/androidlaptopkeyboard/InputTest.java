@@ -31,6 +31,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Proxy;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.FutureTask;
 
 @RunWith(RobolectricTestRunner.class)
@@ -44,6 +46,10 @@ public class InputTest {
     /** Connects the keyboard, with the given layout chosen, to a focused text field as the system does. */
     private void keyboard(int layout) {
         context.getSharedPreferences("languages", 0).edit().putInt("languages", layout).commit();
+        keyboard();
+    }
+
+    private void keyboard() {
         ActivityController<Activity> controller = Robolectric.buildActivity(Activity.class).setup();
         field = new EditText(controller.get());
         field.setOnEditorActionListener((view, action, event) -> {
@@ -116,8 +122,10 @@ public class InputTest {
         return typed().substring(field.getSelectionStart(), field.getSelectionEnd());
     }
 
+    /** Checks every key but those whose art carries their word: delete, caps, enter, shift and the arrows. */
     private static void assertLabelled(View view) {
-        if (view instanceof Button) {
+        List<Integer> art = List.of(R.id.button_delete, R.id.button_caps, R.id.button_enter, R.id.button_shift, R.id.button_left, R.id.button_right);
+        if (view instanceof Button && !art.contains(view.getId())) {
             assertFalse("unlabelled key " + view.getResources().getResourceEntryName(view.getId()), ((TextView) view).getText().length() == 0);
         } else if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
@@ -134,6 +142,18 @@ public class InputTest {
             assertEquals(context.getString(labels[layout]), key(R.id.button_q).getText().toString());
             assertLabelled(input.getWindow().findViewById(R.id.button_space).getRootView());
         }
+    }
+
+    @Test
+    public void theKeyboardUsesTheLayoutChosenInKeyboards() {
+        Activity keyboards = Robolectric.buildActivity(Keyboards.class).setup().get();
+        ArrayList<View> found = new ArrayList<>();
+        keyboards.getWindow().getDecorView().findViewsWithText(found, context.getString(R.string.french), View.FIND_VIEWS_WITH_TEXT);
+        found.get(0).performClick();
+        keyboard();
+        press(R.id.button_shift, R.id.button_2);
+        assertEquals("é", typed());
+        assertEquals(context.getString(R.string.key_a_fr), key(R.id.button_a).getText().toString());
     }
 
     @Test
