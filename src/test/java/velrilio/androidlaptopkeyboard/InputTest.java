@@ -12,6 +12,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Process;
 import android.os.SystemClock;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -119,7 +120,7 @@ public class InputTest {
     }
 
     private String selected() {
-        return typed().substring(field.getSelectionStart(), field.getSelectionEnd());
+        return typed().substring(Math.min(field.getSelectionStart(), field.getSelectionEnd()), Math.max(field.getSelectionStart(), field.getSelectionEnd()));
     }
 
     /** Checks every key but those whose art carries their word: delete, caps, enter, shift and the arrows. */
@@ -216,14 +217,20 @@ public class InputTest {
     }
 
     @Test
-    public void extendedLayerArrowsMoveUpAndDown() {
+    public void extendedLayerKeysMoveUpAndDownTabAndAct() {
         keyboard(0);
+        List<Integer> keyCodes = new ArrayList<>();
+        field.setOnKeyListener((view, keyCode, event) -> keyCodes.add(keyCode) && false);
         type("ab\ncd", 4);
         longPress(R.id.button_space);
         press(R.id.button_right);
         assertEquals(1, field.getSelectionStart());
         press(R.id.button_left);
         assertEquals(4, field.getSelectionStart());
+        press(R.id.button_q);
+        assertTrue(keyCodes.contains(KeyEvent.KEYCODE_TAB));
+        longPress(R.id.button_l);
+        assertEquals(EditorInfo.IME_ACTION_DONE, actions);
     }
 
     @Test
