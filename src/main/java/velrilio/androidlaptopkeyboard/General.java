@@ -135,43 +135,49 @@ public class General extends AppCompatActivity implements PurchasesUpdatedListen
                 // makes the tap do nothing after the connectivity check.
                 button_donation.setOnClickListener(new View.OnClickListener() {
                     public void onClick(View v) {
-                        if (isOnline() == true) {
-                            int responseCode = billingResult.getResponseCode();
-                            if (responseCode == BillingClient.BillingResponseCode.OK) {
-                                // The billing client is ready. You can query product details here.
-                                List<String> skuList = new ArrayList<>();
-                                skuList.add("androidlaptopkeyboard_donation");
-                                SkuDetailsParams.Builder params = SkuDetailsParams.newBuilder();
-                                params.setSkusList(skuList).setType(BillingClient.SkuType.INAPP);
-                                billingClient.querySkuDetailsAsync(params.build(),
-                                        new SkuDetailsResponseListener() {
-                                            @Override
-                                            public void onSkuDetailsResponse(BillingResult billingResult,
-                                                                             List<SkuDetails> skuDetailsList) {
-                                                if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {
-                                                    if (skuDetailsList != null) {
-                                                        for (SkuDetails skuDetails : skuDetailsList) {
-                                                            String sku = skuDetails.getSku();
-                                                            String price = skuDetails.getPrice();
-                                                            // Only the donation product starts a billing flow;
-                                                            // any other returned product is skipped.
-                                                            if ("androidlaptopkeyboard_donation".equals(sku)) {
-                                                                donationPrice = price;
-                                                                BillingFlowParams flowParams = BillingFlowParams.newBuilder()
-                                                                        .setSkuDetails(skuDetails)
-                                                                        .build();
-                                                                // Launch the billing flow
-                                                                billingClient.launchBillingFlow(General.this, flowParams);
+                        // The ping runs on its own thread; its answer is handled back on the UI thread.
+                        new Thread(() -> {
+                            boolean online = isOnline();
+                            runOnUiThread(() -> {
+                                if (online == true) {
+                                    int responseCode = billingResult.getResponseCode();
+                                    if (responseCode == BillingClient.BillingResponseCode.OK) {
+                                        // The billing client is ready. You can query product details here.
+                                        List<String> skuList = new ArrayList<>();
+                                        skuList.add("androidlaptopkeyboard_donation");
+                                        SkuDetailsParams.Builder params = SkuDetailsParams.newBuilder();
+                                        params.setSkusList(skuList).setType(BillingClient.SkuType.INAPP);
+                                        billingClient.querySkuDetailsAsync(params.build(),
+                                                new SkuDetailsResponseListener() {
+                                                    @Override
+                                                    public void onSkuDetailsResponse(BillingResult billingResult,
+                                                                                     List<SkuDetails> skuDetailsList) {
+                                                        if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {
+                                                            if (skuDetailsList != null) {
+                                                                for (SkuDetails skuDetails : skuDetailsList) {
+                                                                    String sku = skuDetails.getSku();
+                                                                    String price = skuDetails.getPrice();
+                                                                    // Only the donation product starts a billing flow;
+                                                                    // any other returned product is skipped.
+                                                                    if ("androidlaptopkeyboard_donation".equals(sku)) {
+                                                                        donationPrice = price;
+                                                                        BillingFlowParams flowParams = BillingFlowParams.newBuilder()
+                                                                                .setSkuDetails(skuDetails)
+                                                                                .build();
+                                                                        // Launch the billing flow
+                                                                        billingClient.launchBillingFlow(General.this, flowParams);
+                                                                    }
+                                                                }
                                                             }
                                                         }
                                                     }
-                                                }
-                                            }
-                                        });
-                            }
-                        } else {
-                            Toast.makeText(General.this, R.string.toast_noconnection, Toast.LENGTH_SHORT).show();
-                        }
+                                                });
+                                    }
+                                } else {
+                                    Toast.makeText(General.this, R.string.toast_noconnection, Toast.LENGTH_SHORT).show();
+                                }
+                            });
+                        }).start();
                     }
                 });
 
@@ -269,12 +275,18 @@ public class General extends AppCompatActivity implements PurchasesUpdatedListen
     }
 
     public void rateapp(View view) {
-        if (isOnline() == true) {
-            launchMarket();
-            Toast.makeText(this, R.string.toast_rateapp, Toast.LENGTH_SHORT).show();
-        } else {
-            Toast.makeText(this, R.string.toast_noconnection, Toast.LENGTH_SHORT).show();
-        }
+        // The ping runs on its own thread; its answer is handled back on the UI thread.
+        new Thread(() -> {
+            boolean online = isOnline();
+            runOnUiThread(() -> {
+                if (online == true) {
+                    launchMarket();
+                    Toast.makeText(this, R.string.toast_rateapp, Toast.LENGTH_SHORT).show();
+                } else {
+                    Toast.makeText(this, R.string.toast_noconnection, Toast.LENGTH_SHORT).show();
+                }
+            });
+        }).start();
     }
 
     private void launchMarket() {

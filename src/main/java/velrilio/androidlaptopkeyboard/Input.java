@@ -12,6 +12,7 @@ import android.view.View.OnTouchListener;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.view.inputmethod.EditorInfo;
+import android.view.inputmethod.ExtractedText;
 import android.view.inputmethod.ExtractedTextRequest;
 import android.view.inputmethod.InputConnection;
 import android.widget.Button;
@@ -527,7 +528,8 @@ public class Input extends InputMethodService
         shiftctrlleft_progress = 0;
         // Phase 0 counts the spaces just before the cursor: both reads drop spaces, so they stay
         // equal while the extra character is a space. With "foo bar  " before the cursor, "" = " "
-        // and " " = "  " match, then "  " vs "r  " differ, leaving firstspacelength at 2.
+        // and " " = "  " match, then "  " vs "r  " differ, leaving firstspacelength at 2. At the
+        // start of the text the longer read comes back short, which ends the count too.
         while(shiftctrlleft_progress == 0)
         {
             String shiftctrlleft_first_string   = inputconnection.getTextBeforeCursor(shiftctrlleft_firstspacelength, 0).toString();
@@ -535,7 +537,7 @@ public class Input extends InputMethodService
             String shiftctrlleft_first          = shiftctrlleft_first_string.replace(" ", "");
             String shiftctrlleft_second         = shiftctrlleft_second_string.replace(" ", "");
 
-            if(shiftctrlleft_first.equals(shiftctrlleft_second))
+            if(shiftctrlleft_first.equals(shiftctrlleft_second) && shiftctrlleft_second_string.length() == shiftctrlleft_secondspacelength)
             {
                 shiftctrlleft_firstspacelength += 1;
                 shiftctrlleft_secondspacelength += 1;
@@ -591,68 +593,73 @@ public class Input extends InputMethodService
         {
             public void run()
             {
-                InputConnection inputconnection = getCurrentInputConnection();
-
-                if (shiftctrlleftright_firstposition != (-1))
+                // One word step at a time: the steps share their fields with shift+ctrl+right and
+                // with the resets on the UI thread.
+                synchronized (Input.this)
                 {
-                    shiftctrlleftright_secondposition = inputconnection.getTextBeforeCursor(9999, 0).length();
-                }
+                    InputConnection inputconnection = getCurrentInputConnection();
 
-                // A non-zero difference means the cursor moved since the last word step, so the
-                // anchor is reset to the current position. While both positions still hold their
-                // initial -1, the difference is 0, so the first use keeps the anchor taken at the
-                // shift press.
-                if ((shiftctrlleftright_secondposition - shiftctrlleftright_firstposition) != 0)
-                {
-                    shift_startposition = inputconnection.getTextBeforeCursor(9999, 0).length();
-                    shift_disattivazionecombinazionetasti();
-                    shiftctrlleft_algoritmo();
-                }
-
-                else
-                {
-                    if(!shiftctrlright_state && !shiftctrlright_2)
+                    if (shiftctrlleftright_firstposition != (-1))
                     {
+                        shiftctrlleftright_secondposition = inputconnection.getTextBeforeCursor(9999, 0).length();
+                    }
+
+                    // A non-zero difference means the cursor moved since the last word step, so the
+                    // anchor is reset to the current position. While both positions still hold their
+                    // initial -1, the difference is 0, so the first use keeps the anchor taken at the
+                    // shift press.
+                    if ((shiftctrlleftright_secondposition - shiftctrlleftright_firstposition) != 0)
+                    {
+                        shift_startposition = inputconnection.getTextBeforeCursor(9999, 0).length();
+                        shift_disattivazionecombinazionetasti();
                         shiftctrlleft_algoritmo();
                     }
 
-                    // A left press after right-word steps shrinks the selection by the newest
-                    // remaining step. shiftctrlright_arraylist_index 1 reads the last element, 2
-                    // the one before it, and so on. sumofelements keeps the total already removed.
-                    if(shiftctrlright_state)
+                    else
                     {
-                        inputconnection.setSelection(shift_startposition, shift_startposition + shiftctrlright_select - shiftctrlright_arraylist_sumofelements - shiftctrlright_arrayList.get(shiftctrlright_arrayList.size() - shiftctrlright_arraylist_index));
-                        shiftctrlright_arraylist_sumofelements = shiftctrlright_arraylist_sumofelements + shiftctrlright_arrayList.get(shiftctrlright_arrayList.size() - shiftctrlright_arraylist_index);
-                        shiftctrlright_arraylist_index++;
-                        shiftctrlleft_2 = true;
-                        shiftctrlleftright_firstposition = inputconnection.getTextBeforeCursor(9999, 0).length();
-
-                        // Once every stored right step has been removed, the current position
-                        // becomes the new anchor.
-                        if(shiftctrlright_arraylist_index == shiftctrlright_arrayList.size() + 1)
+                        if(!shiftctrlright_state && !shiftctrlright_2)
                         {
-                            shift_startposition = inputconnection.getTextBeforeCursor(9999, 0).length();
-                            shift_disattivazionecombinazionetasti();
+                            shiftctrlleft_algoritmo();
                         }
-                    }
 
-                    // shiftctrlleft_arraylist_index is decremented before use, so it counts back
-                    // towards 1. At 1, both right flags and the left undo counters return to their
-                    // start values.
-                    if(shiftctrlright_2)
-                    {
-                        shiftctrlleft_arraylist_index--;
-                        inputconnection.setSelection(shift_startposition + shiftctrlleft_select + shiftctrlleft_arraylist_sumofelements - shiftctrlleft_arrayList.get(shiftctrlleft_arrayList.size() - shiftctrlleft_arraylist_index), shift_startposition);
-                        shiftctrlleft_arraylist_sumofelements = shiftctrlleft_arraylist_sumofelements - shiftctrlleft_arrayList.get(shiftctrlleft_arrayList.size() - shiftctrlleft_arraylist_index);
-                        shiftctrlleftright_firstposition = inputconnection.getTextBeforeCursor(9999, 0).length();
-
-                        if(shiftctrlleft_arraylist_index == 1)
+                        // A left press after right-word steps shrinks the selection by the newest
+                        // remaining step. shiftctrlright_arraylist_index 1 reads the last element, 2
+                        // the one before it, and so on. sumofelements keeps the total already removed.
+                        if(shiftctrlright_state)
                         {
-                            shiftctrlright_state = false;
-                            shiftctrlright_2 = false;
+                            inputconnection.setSelection(shift_startposition, shift_startposition + shiftctrlright_select - shiftctrlright_arraylist_sumofelements - shiftctrlright_arrayList.get(shiftctrlright_arrayList.size() - shiftctrlright_arraylist_index));
+                            shiftctrlright_arraylist_sumofelements = shiftctrlright_arraylist_sumofelements + shiftctrlright_arrayList.get(shiftctrlright_arrayList.size() - shiftctrlright_arraylist_index);
+                            shiftctrlright_arraylist_index++;
+                            shiftctrlleft_2 = true;
+                            shiftctrlleftright_firstposition = inputconnection.getTextBeforeCursor(9999, 0).length();
 
-                            shiftctrlleft_arraylist_sumofelements = 0;
-                            shiftctrlleft_arraylist_index = 1;
+                            // Once every stored right step has been removed, the current position
+                            // becomes the new anchor.
+                            if(shiftctrlright_arraylist_index == shiftctrlright_arrayList.size() + 1)
+                            {
+                                shift_startposition = inputconnection.getTextBeforeCursor(9999, 0).length();
+                                shift_disattivazionecombinazionetasti();
+                            }
+                        }
+
+                        // shiftctrlleft_arraylist_index is decremented before use, so it counts back
+                        // towards 1. At 1, both right flags and the left undo counters return to their
+                        // start values.
+                        if(shiftctrlright_2)
+                        {
+                            shiftctrlleft_arraylist_index--;
+                            inputconnection.setSelection(shift_startposition + shiftctrlleft_select + shiftctrlleft_arraylist_sumofelements - shiftctrlleft_arrayList.get(shiftctrlleft_arrayList.size() - shiftctrlleft_arraylist_index), shift_startposition);
+                            shiftctrlleft_arraylist_sumofelements = shiftctrlleft_arraylist_sumofelements - shiftctrlleft_arrayList.get(shiftctrlleft_arrayList.size() - shiftctrlleft_arraylist_index);
+                            shiftctrlleftright_firstposition = inputconnection.getTextBeforeCursor(9999, 0).length();
+
+                            if(shiftctrlleft_arraylist_index == 1)
+                            {
+                                shiftctrlright_state = false;
+                                shiftctrlright_2 = false;
+
+                                shiftctrlleft_arraylist_sumofelements = 0;
+                                shiftctrlleft_arraylist_index = 1;
+                            }
                         }
                     }
                 }
@@ -669,14 +676,14 @@ public class Input extends InputMethodService
         shiftctrlright_progress = 0;
         while(shiftctrlright_progress == 0)
         {
-            // Mirror of phase 0 in shiftctrlleft_algoritmo, reading after the cursor; the
-            // selection grows forward, so the offset is added.
+            // Mirror of phase 0 in shiftctrlleft_algoritmo, reading after the cursor and ending
+            // at the end of the text; the selection grows forward, so the offset is added.
             String shiftctrlright_first_string   = inputconnection.getTextAfterCursor(shiftctrlright_firstspacelength, 0).toString();
             String shiftctrlright_second_string  = inputconnection.getTextAfterCursor(shiftctrlright_secondspacelength, 0).toString();
             String shiftctrlright_first          = shiftctrlright_first_string.replace(" ", "");
             String shiftctrlright_second         = shiftctrlright_second_string.replace(" ", "");
 
-            if(shiftctrlright_first.equals(shiftctrlright_second))
+            if(shiftctrlright_first.equals(shiftctrlright_second) && shiftctrlright_second_string.length() == shiftctrlright_secondspacelength)
             {
                 shiftctrlright_firstspacelength += 1;
                 shiftctrlright_secondspacelength += 1;
@@ -729,67 +736,72 @@ public class Input extends InputMethodService
         @Override
         public void run()
         {
-          InputConnection ic = getCurrentInputConnection();
-          if (shiftctrlleftright_firstposition != -1)
+          // One word step at a time: the steps share their fields with shift+ctrl+left and
+          // with the resets on the UI thread.
+          synchronized (Input.this)
           {
-            // Caret position is taken as the length of at most 9999 characters before the cursor,
-            // so positions past 9999 read as 9999. -1 in firstposition means no shift+ctrl step
-            // has been recorded yet.
-            shiftctrlleftright_secondposition = ic.getTextBeforeCursor(9999,0).length();
-          }
-          // A difference of 0 means the cursor has not moved since the last shift+ctrl step, so
-          // that selection is continued. On the first press both positions are -1, which also
-          // gives 0.
-          if (shiftctrlleftright_secondposition - shiftctrlleftright_firstposition == 0)
-          {
-            if (shiftctrlleft_state == false && shiftctrlleft_2 == false)
+            InputConnection ic = getCurrentInputConnection();
+            if (shiftctrlleftright_firstposition != -1)
             {
+              // Caret position is taken as the length of at most 9999 characters before the cursor,
+              // so positions past 9999 read as 9999. -1 in firstposition means no shift+ctrl step
+              // has been recorded yet.
+              shiftctrlleftright_secondposition = ic.getTextBeforeCursor(9999,0).length();
+            }
+            // A difference of 0 means the cursor has not moved since the last shift+ctrl step, so
+            // that selection is continued. On the first press both positions are -1, which also
+            // gives 0.
+            if (shiftctrlleftright_secondposition - shiftctrlleftright_firstposition == 0)
+            {
+              if (shiftctrlleft_state == false && shiftctrlleft_2 == false)
+              {
+                shiftctrlright_algoritmo();
+              }
+              if (shiftctrlleft_state == true)
+              {
+                // The word list is read from its end as size - index, with index starting at 1, so
+                // the most recently recorded step is undone first. setSelection's second argument
+                // keeps shift_startposition as the fixed end of the selection.
+                ic.setSelection(shift_startposition + shiftctrlleft_select + shiftctrlleft_arraylist_sumofelements
+                    + shiftctrlleft_arrayList.get(shiftctrlleft_arrayList.size() - shiftctrlleft_arraylist_index), shift_startposition);
+                shiftctrlleft_arraylist_sumofelements += shiftctrlleft_arrayList.get(shiftctrlleft_arrayList.size() - shiftctrlleft_arraylist_index);
+                shiftctrlleft_arraylist_index++;
+                shiftctrlright_2 = true;
+                shiftctrlleftright_firstposition = ic.getTextBeforeCursor(9999,0).length();
+                // Index size + 1 means every recorded step has been undone; the anchor moves to the
+                // cursor and all selection state is cleared.
+                if (shiftctrlleft_arraylist_index == shiftctrlleft_arrayList.size() + 1)
+                {
+                  shift_startposition = ic.getTextBeforeCursor(9999,0).length();
+                  shift_disattivazionecombinazionetasti();
+                }
+              }
+              if (shiftctrlleft_2 == true)
+              {
+                // The index is decreased before the read here, unlike the left branch. Reaching 1
+                // means this list has been walked back to its start.
+                shiftctrlright_arraylist_index--;
+                ic.setSelection(shift_startposition + shiftctrlright_select + shiftctrlright_arraylist_sumofelements
+                    + shiftctrlright_arrayList.get(shiftctrlright_arrayList.size() - shiftctrlright_arraylist_index), shift_startposition);
+                shiftctrlright_arraylist_sumofelements += shiftctrlright_arrayList.get(shiftctrlright_arrayList.size() - shiftctrlright_arraylist_index);
+                shiftctrlleftright_firstposition = ic.getTextBeforeCursor(9999,0).length();
+                if (shiftctrlright_arraylist_index == 1)
+                {
+                  shiftctrlleft_state = false;
+                  shiftctrlleft_2 = false;
+                  shiftctrlright_arraylist_sumofelements = 0;
+                  shiftctrlright_arraylist_index = 1;
+                }
+              }
+            }
+            else
+            {
+              // The cursor was moved by something other than a shift+ctrl step, so the old selection
+              // is dropped and a new one is anchored at the current position.
+              shift_startposition = ic.getTextBeforeCursor(9999,0).length();
+              shift_disattivazionecombinazionetasti();
               shiftctrlright_algoritmo();
             }
-            if (shiftctrlleft_state == true)
-            {
-              // The word list is read from its end as size - index, with index starting at 1, so
-              // the most recently recorded step is undone first. setSelection's second argument
-              // keeps shift_startposition as the fixed end of the selection.
-              ic.setSelection(shift_startposition + shiftctrlleft_select + shiftctrlleft_arraylist_sumofelements
-                  + shiftctrlleft_arrayList.get(shiftctrlleft_arrayList.size() - shiftctrlleft_arraylist_index), shift_startposition);
-              shiftctrlleft_arraylist_sumofelements += shiftctrlleft_arrayList.get(shiftctrlleft_arrayList.size() - shiftctrlleft_arraylist_index);
-              shiftctrlleft_arraylist_index++;
-              shiftctrlright_2 = true;
-              shiftctrlleftright_firstposition = ic.getTextBeforeCursor(9999,0).length();
-              // Index size + 1 means every recorded step has been undone; the anchor moves to the
-              // cursor and all selection state is cleared.
-              if (shiftctrlleft_arraylist_index == shiftctrlleft_arrayList.size() + 1)
-              {
-                shift_startposition = ic.getTextBeforeCursor(9999,0).length();
-                shift_disattivazionecombinazionetasti();
-              }
-            }
-            if (shiftctrlleft_2 == true)
-            {
-              // The index is decreased before the read here, unlike the left branch. Reaching 1
-              // means this list has been walked back to its start.
-              shiftctrlright_arraylist_index--;
-              ic.setSelection(shift_startposition + shiftctrlright_select + shiftctrlright_arraylist_sumofelements
-                  + shiftctrlright_arrayList.get(shiftctrlright_arrayList.size() - shiftctrlright_arraylist_index), shift_startposition);
-              shiftctrlright_arraylist_sumofelements += shiftctrlright_arrayList.get(shiftctrlright_arrayList.size() - shiftctrlright_arraylist_index);
-              shiftctrlleftright_firstposition = ic.getTextBeforeCursor(9999,0).length();
-              if (shiftctrlright_arraylist_index == 1)
-              {
-                shiftctrlleft_state = false;
-                shiftctrlleft_2 = false;
-                shiftctrlright_arraylist_sumofelements = 0;
-                shiftctrlright_arraylist_index = 1;
-              }
-            }
-          }
-          else
-          {
-            // The cursor was moved by something other than a shift+ctrl step, so the old selection
-            // is dropped and a new one is anchored at the current position.
-            shift_startposition = ic.getTextBeforeCursor(9999,0).length();
-            shift_disattivazionecombinazionetasti();
-            shiftctrlright_algoritmo();
           }
         }
       }
@@ -819,8 +831,8 @@ public class Input extends InputMethodService
     shiftctrlright_firstbeforecursor = 0;
     shiftctrlright_secondbeforecursor = 1;
   }
-  // resets every shift and shift+ctrl selection state
-  private void shift_disattivazionecombinazionetasti()
+  // resets every shift and shift+ctrl selection state, after any shift+ctrl step that is running
+  private synchronized void shift_disattivazionecombinazionetasti()
   {
     shiftleftright_secondposition = 0;
     shiftleftright_firstposition = 0;
@@ -964,8 +976,9 @@ public class Input extends InputMethodService
             // none.
             str1 = (ic.getTextBeforeCursor(0,0)).toString();
             str2 = (ic.getTextBeforeCursor(1,0)).toString();                    
-            // Phase 1 stops at the first non-space, so the word before the spaces is kept.
-            if (!str1.replace(" ","").equals(str2.replace(" ","")))
+            // Phase 1 stops at the first non-space, so the word before the spaces is kept, or at
+            // the start of the text.
+            if (!str1.replace(" ","").equals(str2.replace(" ","")) || str2.isEmpty())
             {
               ctrlz_progress = 3;
               return;
@@ -1402,7 +1415,9 @@ public class Input extends InputMethodService
                         // each read returns everything on its side of the cursor. For example,
                         // with "abcdef" and the cursor after "c", the reads give 3 and 3, and
                         // deleteSurroundingText(3, 3) empties the field.
-                        CharSequence all_text = ic.getExtractedText(new ExtractedTextRequest(), 0).text;
+                        // An editor that gives no extracted text is read around the cursor instead.
+                        ExtractedText extracted_all_text = ic.getExtractedText(new ExtractedTextRequest(), 0);
+                        CharSequence all_text = (extracted_all_text != null) ? extracted_all_text.text : ic.getTextBeforeCursor(9999, 0) + "" + ic.getTextAfterCursor(9999, 0);
                         CharSequence text_before_cursor = ic.getTextBeforeCursor(all_text.length(), 0);
                         CharSequence text_after_cursor = ic.getTextAfterCursor(all_text.length(), 0);
                         ic.deleteSurroundingText(text_before_cursor.length(), text_after_cursor.length());
@@ -1449,7 +1464,9 @@ public class Input extends InputMethodService
                             // shift_startposition unchanged and does not call
                             // shift_disattivazionecombinazionetasti, so shift and ctrl stay active
                             // afterwards.
-                            CharSequence all_text = ic.getExtractedText(new ExtractedTextRequest(), 0).text;
+                            // An editor that gives no extracted text is read around the cursor instead.
+                            ExtractedText extracted_all_text = ic.getExtractedText(new ExtractedTextRequest(), 0);
+                            CharSequence all_text = (extracted_all_text != null) ? extracted_all_text.text : ic.getTextBeforeCursor(9999, 0) + "" + ic.getTextAfterCursor(9999, 0);
                             CharSequence text_before_cursor = ic.getTextBeforeCursor(all_text.length(), 0);
                             CharSequence text_after_cursor = ic.getTextAfterCursor(all_text.length(), 0);
                             ic.deleteSurroundingText(text_before_cursor.length(), text_after_cursor.length());
@@ -1471,7 +1488,9 @@ public class Input extends InputMethodService
                 if (!qwerty_ext) {
                     //backspace eliminare tutto il testo se usato da solo
                     if (!shift && !ctrl && !alt) {
-                        CharSequence all_text = ic.getExtractedText(new ExtractedTextRequest(), 0).text;
+                        // An editor that gives no extracted text is read around the cursor instead.
+                        ExtractedText extracted_all_text = ic.getExtractedText(new ExtractedTextRequest(), 0);
+                        CharSequence all_text = (extracted_all_text != null) ? extracted_all_text.text : ic.getTextBeforeCursor(9999, 0) + "" + ic.getTextAfterCursor(9999, 0);
                         CharSequence text_before_cursor = ic.getTextBeforeCursor(all_text.length(), 0);
                         CharSequence text_after_cursor = ic.getTextAfterCursor(all_text.length(), 0);
                         ic.deleteSurroundingText(text_before_cursor.length(), text_after_cursor.length());
@@ -1489,7 +1508,9 @@ public class Input extends InputMethodService
 
                         //backspace eliminare tutto il testo se usato da solo
                         if (!shift && !ctrl && !alt) {
-                            CharSequence all_text = ic.getExtractedText(new ExtractedTextRequest(), 0).text;
+                            // An editor that gives no extracted text is read around the cursor instead.
+                            ExtractedText extracted_all_text = ic.getExtractedText(new ExtractedTextRequest(), 0);
+                            CharSequence all_text = (extracted_all_text != null) ? extracted_all_text.text : ic.getTextBeforeCursor(9999, 0) + "" + ic.getTextAfterCursor(9999, 0);
                             CharSequence text_before_cursor = ic.getTextBeforeCursor(all_text.length(), 0);
                             CharSequence text_after_cursor = ic.getTextAfterCursor(all_text.length(), 0);
                             ic.deleteSurroundingText(text_before_cursor.length(), text_after_cursor.length());
@@ -2897,7 +2918,9 @@ public class Input extends InputMethodService
                         // The full field length bounds both reads, so everything before and after
                         // the cursor is deleted. For example, with 10 characters and the cursor at
                         // 4, this deletes 4 before and 6 after.
-                        CharSequence text = ic.getExtractedText(new ExtractedTextRequest(), 0).text;
+                        // An editor that gives no extracted text is read around the cursor instead.
+                        ExtractedText extracted_text = ic.getExtractedText(new ExtractedTextRequest(), 0);
+                        CharSequence text = (extracted_text != null) ? extracted_text.text : ic.getTextBeforeCursor(9999, 0) + "" + ic.getTextAfterCursor(9999, 0);
                         CharSequence text_before = ic.getTextBeforeCursor(text.length(), 0);
                         CharSequence text_after = ic.getTextAfterCursor(text.length(), 0);
 
@@ -2918,7 +2941,9 @@ public class Input extends InputMethodService
                 if (qwerty_ext && !shift && !ctrl && !alt) { // funziona solo con la seconda tastiera
                     // cancella tutto il testo nella casella di input
                     InputConnection ic = getCurrentInputConnection();
-                    CharSequence text = ic.getExtractedText(new ExtractedTextRequest(), 0).text;
+                    // An editor that gives no extracted text is read around the cursor instead.
+                    ExtractedText extracted_text = ic.getExtractedText(new ExtractedTextRequest(), 0);
+                    CharSequence text = (extracted_text != null) ? extracted_text.text : ic.getTextBeforeCursor(9999, 0) + "" + ic.getTextAfterCursor(9999, 0);
                     CharSequence text_before = ic.getTextBeforeCursor(text.length(), 0);
                     CharSequence text_after = ic.getTextAfterCursor(text.length(), 0);
 
@@ -8337,14 +8362,14 @@ public class Input extends InputMethodService
                         }
                     }
                     else {
-                        // In the extended layout y commits "<" unshifted and the string "> |" when
-                        // shifted. With caps on, the extended layout has no branch here and
-                        // commits nothing.
+                        // In the extended layout y commits "<" unshifted and ">" when shifted.
+                        // With caps on, the extended layout has no branch here and commits
+                        // nothing.
                         if ((caps == false) && (shift == false) && (alt == false)) {
                             ic.commitText("<", 1);
                         }
                         if ((caps == false) && (shift == true) && (alt == false)) {
-                            ic.commitText("> |", 1);
+                            ic.commitText(">", 1);
                             shiftoff();
                         }
                     }
@@ -8740,7 +8765,7 @@ public class Input extends InputMethodService
                 enter.setText(R.string.key_ext3_3_de);
                 enter.setBackgroundResource(R.drawable.keys);
                 y.setText(R.string.key_ext4_1_de);
-                x.setText(R.string.key_z_de);
+                x.setText(R.string.key_y_de);
                 x.setTextColor(Color.parseColor("#50000000"));
                 x.setBackgroundResource(R.drawable.keys_disabled);
                 x.setEnabled(false);

@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.os.Looper;
 import android.view.View;
 import android.view.inputmethod.InputMethodInfo;
 import android.view.inputmethod.InputMethodManager;
@@ -99,6 +100,14 @@ public class GeneralTest {
         shadowOf(imm).setEnabledInputMethodInfoList(List.of(new InputMethodInfo(pkg, pkg + ".Input", "Keyboard", null)));
     }
 
+    /** Waits for a tap's ping thread to hand its answer, which always ends in a toast, to the UI thread. */
+    private static void answered(int toasts) throws InterruptedException {
+        for (int i = 0; ShadowToast.shownToastCount() == toasts && i < 1000; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
     private String latestToast() {
         return ShadowToast.getTextOfLatestToast().toString();
     }
@@ -173,25 +182,36 @@ public class GeneralTest {
     public void rateAppOpensTheStoreListingOnlyOnline() throws Exception {
         Activity general = home();
         tap(general, R.string.rateapp);
+        answered(0);
         assertEquals(context.getString(R.string.toast_noconnection), latestToast());
         assertEquals(null, shadowOf(general).getNextStartedActivity());
 
         online();
         tap(general, R.string.rateapp);
+        answered(1);
         Intent market = shadowOf(general).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, market.getAction());
         assertEquals("market://details?id=velrilio.androidlaptopkeyboard", market.getDataString());
         assertEquals(context.getString(R.string.toast_rateapp), latestToast());
+
+        // A slow network keeps the screen answering while the ping waits.
+        System.setProperty("androidlaptopkeyboard.ping", "sleep 2");
+        long tapped = System.nanoTime();
+        tap(general, R.string.rateapp);
+        assertTrue(System.nanoTime() - tapped < 1_000_000_000L);
+        answered(2);
     }
 
     @Test
     public void anUnpaidDonationIsDismissedAndOfflineThereIsNoConnection() throws Exception {
         Activity general = home();
         general.findViewById(R.id.button_donation).performClick();
+        answered(0);
         assertEquals(context.getString(R.string.toast_noconnection), latestToast());
 
         online();
         general.findViewById(R.id.button_donation).performClick();
+        answered(1);
         assertEquals(context.getString(R.string.toast_donation_dismiss), latestToast());
         assertEquals(context.getString(R.string.donation_message), text(general, R.id.textview_donation));
         assertFalse(context.getSharedPreferences("inapp", 0).getBoolean("inapp", false));

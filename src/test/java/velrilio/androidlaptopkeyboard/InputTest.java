@@ -17,6 +17,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.ScaleAnimation;
+import android.view.inputmethod.BaseInputConnection;
 import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputBinding;
 import android.view.inputmethod.InputConnection;
@@ -214,6 +215,12 @@ public class InputTest {
         assertEquals(context.getString(R.string.key_1), key(R.id.button_1).getText().toString());
         press(R.id.button_1);
         assertEquals("`[1", typed());
+
+        keyboard(3);
+        longPress(R.id.button_space);
+        assertEquals("< >", key(R.id.button_y).getText().toString());
+        press(R.id.button_y, R.id.button_shift, R.id.button_y);
+        assertEquals("<>", typed());
     }
 
     @Test
@@ -240,6 +247,13 @@ public class InputTest {
         assertEquals("a b\n", typed());
         longPress(R.id.button_enter);
         assertEquals(EditorInfo.IME_ACTION_SEARCH, actions);
+
+        // An editor that gives no extracted text is emptied too.
+        BaseInputConnection editor = new BaseInputConnection(field, true);
+        editor.commitText("one two", 1);
+        input.onCreateInputMethodInterface().bindInput(new InputBinding(editor, null, Process.myUid(), Process.myPid()));
+        longPress(R.id.button_delete);
+        assertEquals("", editor.getEditable().toString());
     }
 
     @Test
@@ -250,6 +264,11 @@ public class InputTest {
         join(input.thread_ctrlz);
         assertEquals("one ", typed());
         assertFalse(input.ctrl);
+
+        type("  ", 2);
+        press(R.id.button_ctrl, R.id.button_delete);
+        join(input.thread_ctrlz);
+        assertEquals("", typed());
     }
 
     @Test
@@ -289,6 +308,30 @@ public class InputTest {
         press(R.id.button_left);
         join(input.thread_shiftctrlleft);
         assertEquals("one", selected());
+    }
+
+    @Test
+    public void shiftCtrlArrowsStopAtTheEndsOfTheTextAndTakeQuickPressesInTurn() throws Exception {
+        keyboard(0);
+        type("  one  ", 2);
+        press(R.id.button_shift, R.id.button_ctrl, R.id.button_left);
+        join(input.thread_shiftctrlleft);
+        assertEquals("  ", selected());
+
+        keyboard(0);
+        type("  one  ", 5);
+        press(R.id.button_shift, R.id.button_ctrl, R.id.button_right);
+        join(input.thread_shiftctrlright);
+        assertEquals("  ", selected());
+
+        keyboard(0);
+        type("one two three", 13);
+        press(R.id.button_shift, R.id.button_ctrl, R.id.button_left);
+        Thread first = input.thread_shiftctrlleft;
+        press(R.id.button_left);
+        join(first);
+        join(input.thread_shiftctrlleft);
+        assertEquals("two three", selected());
     }
 
     @Test
