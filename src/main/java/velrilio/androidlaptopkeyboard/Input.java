@@ -945,6 +945,12 @@ public class Input extends InputMethodService
     ic.performContextMenuAction (android.R.id.selectAll);
     ic.getSelectedText(0);    
   }
+  // the field's whole text; an editor that gives no extracted text is read around the cursor instead
+  private CharSequence alltext(InputConnection ic)
+  {
+    ExtractedText extracted = ic.getExtractedText(new ExtractedTextRequest(), 0);
+    return (extracted != null) ? extracted.text : ic.getTextBeforeCursor(9999, 0) + "" + ic.getTextAfterCursor(9999, 0);
+  }
   // deletes backwards: the spaces before the cursor, or else the word before the cursor
   private void ctrlz()
   {
@@ -1415,9 +1421,7 @@ public class Input extends InputMethodService
                         // each read returns everything on its side of the cursor. For example,
                         // with "abcdef" and the cursor after "c", the reads give 3 and 3, and
                         // deleteSurroundingText(3, 3) empties the field.
-                        // An editor that gives no extracted text is read around the cursor instead.
-                        ExtractedText extracted_all_text = ic.getExtractedText(new ExtractedTextRequest(), 0);
-                        CharSequence all_text = (extracted_all_text != null) ? extracted_all_text.text : ic.getTextBeforeCursor(9999, 0) + "" + ic.getTextAfterCursor(9999, 0);
+                        CharSequence all_text = alltext(ic);
                         CharSequence text_before_cursor = ic.getTextBeforeCursor(all_text.length(), 0);
                         CharSequence text_after_cursor = ic.getTextAfterCursor(all_text.length(), 0);
                         ic.deleteSurroundingText(text_before_cursor.length(), text_after_cursor.length());
@@ -1464,9 +1468,7 @@ public class Input extends InputMethodService
                             // shift_startposition unchanged and does not call
                             // shift_disattivazionecombinazionetasti, so shift and ctrl stay active
                             // afterwards.
-                            // An editor that gives no extracted text is read around the cursor instead.
-                            ExtractedText extracted_all_text = ic.getExtractedText(new ExtractedTextRequest(), 0);
-                            CharSequence all_text = (extracted_all_text != null) ? extracted_all_text.text : ic.getTextBeforeCursor(9999, 0) + "" + ic.getTextAfterCursor(9999, 0);
+                            CharSequence all_text = alltext(ic);
                             CharSequence text_before_cursor = ic.getTextBeforeCursor(all_text.length(), 0);
                             CharSequence text_after_cursor = ic.getTextAfterCursor(all_text.length(), 0);
                             ic.deleteSurroundingText(text_before_cursor.length(), text_after_cursor.length());
@@ -1488,9 +1490,7 @@ public class Input extends InputMethodService
                 if (!qwerty_ext) {
                     //backspace eliminare tutto il testo se usato da solo
                     if (!shift && !ctrl && !alt) {
-                        // An editor that gives no extracted text is read around the cursor instead.
-                        ExtractedText extracted_all_text = ic.getExtractedText(new ExtractedTextRequest(), 0);
-                        CharSequence all_text = (extracted_all_text != null) ? extracted_all_text.text : ic.getTextBeforeCursor(9999, 0) + "" + ic.getTextAfterCursor(9999, 0);
+                        CharSequence all_text = alltext(ic);
                         CharSequence text_before_cursor = ic.getTextBeforeCursor(all_text.length(), 0);
                         CharSequence text_after_cursor = ic.getTextAfterCursor(all_text.length(), 0);
                         ic.deleteSurroundingText(text_before_cursor.length(), text_after_cursor.length());
@@ -1508,9 +1508,7 @@ public class Input extends InputMethodService
 
                         //backspace eliminare tutto il testo se usato da solo
                         if (!shift && !ctrl && !alt) {
-                            // An editor that gives no extracted text is read around the cursor instead.
-                            ExtractedText extracted_all_text = ic.getExtractedText(new ExtractedTextRequest(), 0);
-                            CharSequence all_text = (extracted_all_text != null) ? extracted_all_text.text : ic.getTextBeforeCursor(9999, 0) + "" + ic.getTextAfterCursor(9999, 0);
+                            CharSequence all_text = alltext(ic);
                             CharSequence text_before_cursor = ic.getTextBeforeCursor(all_text.length(), 0);
                             CharSequence text_after_cursor = ic.getTextAfterCursor(all_text.length(), 0);
                             ic.deleteSurroundingText(text_before_cursor.length(), text_after_cursor.length());
@@ -2918,9 +2916,7 @@ public class Input extends InputMethodService
                         // The full field length bounds both reads, so everything before and after
                         // the cursor is deleted. For example, with 10 characters and the cursor at
                         // 4, this deletes 4 before and 6 after.
-                        // An editor that gives no extracted text is read around the cursor instead.
-                        ExtractedText extracted_text = ic.getExtractedText(new ExtractedTextRequest(), 0);
-                        CharSequence text = (extracted_text != null) ? extracted_text.text : ic.getTextBeforeCursor(9999, 0) + "" + ic.getTextAfterCursor(9999, 0);
+                        CharSequence text = alltext(ic);
                         CharSequence text_before = ic.getTextBeforeCursor(text.length(), 0);
                         CharSequence text_after = ic.getTextAfterCursor(text.length(), 0);
 
@@ -2941,9 +2937,7 @@ public class Input extends InputMethodService
                 if (qwerty_ext && !shift && !ctrl && !alt) { // funziona solo con la seconda tastiera
                     // cancella tutto il testo nella casella di input
                     InputConnection ic = getCurrentInputConnection();
-                    // An editor that gives no extracted text is read around the cursor instead.
-                    ExtractedText extracted_text = ic.getExtractedText(new ExtractedTextRequest(), 0);
-                    CharSequence text = (extracted_text != null) ? extracted_text.text : ic.getTextBeforeCursor(9999, 0) + "" + ic.getTextAfterCursor(9999, 0);
+                    CharSequence text = alltext(ic);
                     CharSequence text_before = ic.getTextBeforeCursor(text.length(), 0);
                     CharSequence text_after = ic.getTextAfterCursor(text.length(), 0);
 
