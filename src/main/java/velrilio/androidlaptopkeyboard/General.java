@@ -57,12 +57,12 @@ public class General extends AppCompatActivity implements PurchasesUpdatedListen
     protected void onResume() {
         super.onResume();
         // These fields must be assigned before isMyInputMethodEnabled, which writes to all three.
-        button_setupkeyboard = (Button) findViewById(R.id.button_setupkeyboard);
-        button_setupkeyboard_textview = (TextView) findViewById(R.id.button_setupkeyboard_textview);
-        selectkeyboard_onoff = (TextView) findViewById(R.id.selectkeyboard_onoff);
+        button_setupkeyboard = findViewById(R.id.button_setupkeyboard);
+        button_setupkeyboard_textview = findViewById(R.id.button_setupkeyboard_textview);
+        selectkeyboard_onoff = findViewById(R.id.selectkeyboard_onoff);
         isMyInputMethodEnabled();
         // Set the selected language
-        TextView languages = (TextView) findViewById(R.id.languages);
+        TextView languages = findViewById(R.id.languages);
         SharedPreferences languages_setselected = getSharedPreferences("languages", 0);
         // Index written by Keyboards, from 0 to 5; it defaults to 0 (international) when nothing
         // is saved. Any other value leaves the text as set in the layout.

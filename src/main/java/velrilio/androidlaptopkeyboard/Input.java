@@ -255,21 +255,21 @@ public class Input extends InputMethodService
     private void rowemoji()
     {
         final Button[] emoji_keys = {
-            (Button) qwerty_main.findViewById(R.id.button_emoji1),
-            (Button) qwerty_main.findViewById(R.id.button_emoji2),
-            (Button) qwerty_main.findViewById(R.id.button_emoji3),
-            (Button) qwerty_main.findViewById(R.id.button_emoji4),
-            (Button) qwerty_main.findViewById(R.id.button_emoji5),
-            (Button) qwerty_main.findViewById(R.id.button_emoji6),
-            (Button) qwerty_main.findViewById(R.id.button_emoji7),
-            (Button) qwerty_main.findViewById(R.id.button_emoji8)
+            qwerty_main.findViewById(R.id.button_emoji1),
+            qwerty_main.findViewById(R.id.button_emoji2),
+            qwerty_main.findViewById(R.id.button_emoji3),
+            qwerty_main.findViewById(R.id.button_emoji4),
+            qwerty_main.findViewById(R.id.button_emoji5),
+            qwerty_main.findViewById(R.id.button_emoji6),
+            qwerty_main.findViewById(R.id.button_emoji7),
+            qwerty_main.findViewById(R.id.button_emoji8)
         };
         final Button[] emoji_categories = {
-            (Button) qwerty_main.findViewById(R.id.button_emojicategory1),
-            (Button) qwerty_main.findViewById(R.id.button_emojicategory2),
-            (Button) qwerty_main.findViewById(R.id.button_emojicategory3),
-            (Button) qwerty_main.findViewById(R.id.button_emojicategory4),
-            (Button) qwerty_main.findViewById(R.id.button_emojicategory5)
+            qwerty_main.findViewById(R.id.button_emojicategory1),
+            qwerty_main.findViewById(R.id.button_emojicategory2),
+            qwerty_main.findViewById(R.id.button_emojicategory3),
+            qwerty_main.findViewById(R.id.button_emojicategory4),
+            qwerty_main.findViewById(R.id.button_emojicategory5)
         };
 
         emoji_settext(emoji_keys);
@@ -340,7 +340,7 @@ public class Input extends InputMethodService
 
     private void shift_key()
     {
-        final Button button_shift = (Button) qwerty_main.findViewById(R.id.button_shift);
+        final Button button_shift = qwerty_main.findViewById(R.id.button_shift);
 
         button_shift.setBackgroundResource(R.drawable.shift_normal);
         button_shift.setOnClickListener(new View.OnClickListener()
@@ -424,7 +424,7 @@ public class Input extends InputMethodService
     {
         if (!qwerty_ext)
         {
-            Button button_shift = (Button) qwerty_main.findViewById(R.id.button_shift);
+            Button button_shift = qwerty_main.findViewById(R.id.button_shift);
             button_shift.setBackgroundResource(R.drawable.shift_normal);
             // Flips shift rather than clearing it, so it turns shift off only when called while
             // shift is on.
@@ -439,14 +439,14 @@ public class Input extends InputMethodService
 
             if (languages == 0)
             {
-                Button button_z = (Button) qwerty_main.findViewById(R.id.button_z);
+                Button button_z = qwerty_main.findViewById(R.id.button_z);
                 button_z.setBackgroundResource(R.drawable.shift_normal);
                 shift ^= true;
             }
 
             if (languages == 1 || languages == 2 || languages == 3 || languages == 4 || languages == 5)
             {
-                Button button_shift = (Button) qwerty_main.findViewById(R.id.button_shift);
+                Button button_shift = qwerty_main.findViewById(R.id.button_shift);
                 button_shift.setBackgroundResource(R.drawable.shift_normal);
                 shift ^= true;
             }
@@ -810,12 +810,12 @@ public class Input extends InputMethodService
   }
   private void shiftaltoff()
   {
-    Button button_shift = (Button) qwerty_main.findViewById(R.id.button_shift);
+    Button button_shift = qwerty_main.findViewById(R.id.button_shift);
     button_shift.setBackgroundResource(R.drawable.shift_normal);
     // ^= flips the flag rather than clearing it, so this turns shift and alt off only when both
     // are on.
     shift ^= true;
-    Button button_alt = (Button) qwerty_main.findViewById(R.id.button_alt);
+    Button button_alt = qwerty_main.findViewById(R.id.button_alt);
     button_alt.setBackgroundResource(R.drawable.altctrl_normal);
     alt ^= true;
   }
@@ -870,7 +870,7 @@ public class Input extends InputMethodService
   
   private void ctrl_key()
   {
-    final Button button_ctrl = (Button) qwerty_main.findViewById(R.id.button_ctrl);
+    final Button button_ctrl = qwerty_main.findViewById(R.id.button_ctrl);
     button_ctrl.setText("ctrl");
     button_ctrl.setShadowLayer(2, 0, -2, 0xff000000); 
     button_ctrl.setBackgroundResource(R.drawable.altctrl_normal);
@@ -931,7 +931,7 @@ public class Input extends InputMethodService
   }  
   private void ctrloff()
   {
-    Button button_ctrl = (Button) qwerty_main.findViewById(R.id.button_ctrl);    
+    Button button_ctrl = qwerty_main.findViewById(R.id.button_ctrl);    
     button_ctrl.setBackgroundResource(R.drawable.altctrl_normal);
     // Flips ctrl rather than clearing it. It is called only from the ctrl branches of the arrow
     // keys, where ctrl is set, so there it switches ctrl off.
@@ -1115,7 +1115,7 @@ public class Input extends InputMethodService
   }
   private void alt_key()
   {
-    final Button button_alt = (Button) qwerty_main.findViewById(R.id.button_alt);
+    final Button button_alt = qwerty_main.findViewById(R.id.button_alt);
     button_alt.setText("alt");
     button_alt.setShadowLayer(2, 0, -2, 0xff000000); 
     button_alt.setBackgroundResource(R.drawable.altctrl_normal);
@@ -1164,13 +1164,13 @@ public class Input extends InputMethodService
   }  
   private void altoff()
   {
-    Button button_alt = (Button) qwerty_main.findViewById(R.id.button_alt);    
+    Button button_alt = qwerty_main.findViewById(R.id.button_alt);    
     button_alt.setBackgroundResource(R.drawable.altctrl_normal);
     alt ^= true;    
   }  
   private void leftarrow_key()
   {
-    final Button button_left =  (Button) qwerty_main.findViewById(R.id.button_left);   
+    final Button button_left = qwerty_main.findViewById(R.id.button_left);   
     button_left.setShadowLayer(2, 2, 2, Color.BLACK); 
     button_left.setOnClickListener(
       new View.OnClickListener()
@@ -1277,7 +1277,7 @@ public class Input extends InputMethodService
   }  
   private void rightarrow_key()
   {
-    final Button button_right = (Button) qwerty_main.findViewById(R.id.button_right);
+    final Button button_right = qwerty_main.findViewById(R.id.button_right);
     button_right.setShadowLayer(2, 2, 2, Color.BLACK);  
     button_right.setOnClickListener(
       new View.OnClickListener()
@@ -1388,7 +1388,7 @@ public class Input extends InputMethodService
 
         // qwerty_main must already be inflated, or findViewById finds nothing. The variable is
         // final because the listeners below capture it for the animations.
-        final Button button_delete = (Button) qwerty_main.findViewById(R.id.button_delete);
+        final Button button_delete = qwerty_main.findViewById(R.id.button_delete);
         button_delete.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -1550,7 +1550,7 @@ public class Input extends InputMethodService
     private void capslock_key() {
 
         //CAPS LOCK
-        final Button button_caps = (Button) qwerty_main.findViewById(R.id.button_caps);
+        final Button button_caps = qwerty_main.findViewById(R.id.button_caps);
         //impostare drawable dei pulsanti caps
         button_caps.setBackgroundResource(R.drawable.caps_normal);
 
@@ -1596,7 +1596,7 @@ public class Input extends InputMethodService
     private void enter_key() {
 
 
-        final Button button_enter = (Button) qwerty_main.findViewById(R.id.button_enter);
+        final Button button_enter = qwerty_main.findViewById(R.id.button_enter);
         // A white shadow with radius 2, offset 2 px right and 2 px down, keeps the label readable
         // on the key background.
         button_enter.setShadowLayer(2.0f,2.0f,2.0f, Color.WHITE);
@@ -1766,7 +1766,7 @@ public class Input extends InputMethodService
     private void space_key() {
 
         //SPACE
-        final Button button_space = (Button) qwerty_main.findViewById(R.id.button_space);
+        final Button button_space = qwerty_main.findViewById(R.id.button_space);
         button_space.setShadowLayer(2.0f,2.0f,2.0f, Color.WHITE);
         button_space.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -1790,19 +1790,19 @@ public class Input extends InputMethodService
 		int language = settings.getInt("languages", 0);
 
 		// Animate all the numbers
-		final Button button_1 = (Button) qwerty_main.findViewById(R.id.button_1);
+		final Button button_1 = qwerty_main.findViewById(R.id.button_1);
 		// Each id that gets a listener must exist in qwerty_main's layout: findViewById returns
 		// null for a missing id and the setOnTouchListener call below would then throw. The locals
 		// are final because the anonymous listeners capture them.
-		final Button button_2 = (Button) qwerty_main.findViewById(R.id.button_2);
-		final Button button_3 = (Button) qwerty_main.findViewById(R.id.button_3);
-		final Button button_4 = (Button) qwerty_main.findViewById(R.id.button_4);
-		final Button button_5 = (Button) qwerty_main.findViewById(R.id.button_5);
-		final Button button_6 = (Button) qwerty_main.findViewById(R.id.button_6);
-		final Button button_7 = (Button) qwerty_main.findViewById(R.id.button_7);
-		final Button button_8 = (Button) qwerty_main.findViewById(R.id.button_8);
-		final Button button_9 = (Button) qwerty_main.findViewById(R.id.button_9);
-		final Button button_0 = (Button) qwerty_main.findViewById(R.id.button_0);
+		final Button button_2 = qwerty_main.findViewById(R.id.button_2);
+		final Button button_3 = qwerty_main.findViewById(R.id.button_3);
+		final Button button_4 = qwerty_main.findViewById(R.id.button_4);
+		final Button button_5 = qwerty_main.findViewById(R.id.button_5);
+		final Button button_6 = qwerty_main.findViewById(R.id.button_6);
+		final Button button_7 = qwerty_main.findViewById(R.id.button_7);
+		final Button button_8 = qwerty_main.findViewById(R.id.button_8);
+		final Button button_9 = qwerty_main.findViewById(R.id.button_9);
+		final Button button_0 = qwerty_main.findViewById(R.id.button_0);
 
 		// Every key below uses this same listener shape, with zoomin on press and zoomout on
 		// release. setOnTouchListener replaces any earlier listener on the view, so calling
@@ -1995,16 +1995,16 @@ public class Input extends InputMethodService
 		});
 
 		// Animate the first row
-		final Button button_q = (Button) qwerty_main.findViewById(R.id.button_q);
-		final Button button_w = (Button) qwerty_main.findViewById(R.id.button_w);
-		final Button button_e = (Button) qwerty_main.findViewById(R.id.button_e);
-		final Button button_r = (Button) qwerty_main.findViewById(R.id.button_r);
-		final Button button_t = (Button) qwerty_main.findViewById(R.id.button_t);
-		final Button button_y = (Button) qwerty_main.findViewById(R.id.button_y);
-		final Button button_u = (Button) qwerty_main.findViewById(R.id.button_u);
-		final Button button_i = (Button) qwerty_main.findViewById(R.id.button_i);
-		final Button button_o = (Button) qwerty_main.findViewById(R.id.button_o);
-		final Button button_p = (Button) qwerty_main.findViewById(R.id.button_p);
+		final Button button_q = qwerty_main.findViewById(R.id.button_q);
+		final Button button_w = qwerty_main.findViewById(R.id.button_w);
+		final Button button_e = qwerty_main.findViewById(R.id.button_e);
+		final Button button_r = qwerty_main.findViewById(R.id.button_r);
+		final Button button_t = qwerty_main.findViewById(R.id.button_t);
+		final Button button_y = qwerty_main.findViewById(R.id.button_y);
+		final Button button_u = qwerty_main.findViewById(R.id.button_u);
+		final Button button_i = qwerty_main.findViewById(R.id.button_i);
+		final Button button_o = qwerty_main.findViewById(R.id.button_o);
+		final Button button_p = qwerty_main.findViewById(R.id.button_p);
 
 		button_q.setOnTouchListener(new OnTouchListener() {
 			@Override
@@ -2187,15 +2187,15 @@ public class Input extends InputMethodService
 		});
 
 		// Animate the second row
-		final Button button_a = (Button) qwerty_main.findViewById(R.id.button_a);
-		final Button button_s = (Button) qwerty_main.findViewById(R.id.button_s);
-		final Button button_d = (Button) qwerty_main.findViewById(R.id.button_d);
-		final Button button_f = (Button) qwerty_main.findViewById(R.id.button_f);
-		final Button button_g = (Button) qwerty_main.findViewById(R.id.button_g);
-		final Button button_h = (Button) qwerty_main.findViewById(R.id.button_h);
-		final Button button_j = (Button) qwerty_main.findViewById(R.id.button_j);
-		final Button button_k = (Button) qwerty_main.findViewById(R.id.button_k);
-		final Button button_l = (Button) qwerty_main.findViewById(R.id.button_l);
+		final Button button_a = qwerty_main.findViewById(R.id.button_a);
+		final Button button_s = qwerty_main.findViewById(R.id.button_s);
+		final Button button_d = qwerty_main.findViewById(R.id.button_d);
+		final Button button_f = qwerty_main.findViewById(R.id.button_f);
+		final Button button_g = qwerty_main.findViewById(R.id.button_g);
+		final Button button_h = qwerty_main.findViewById(R.id.button_h);
+		final Button button_j = qwerty_main.findViewById(R.id.button_j);
+		final Button button_k = qwerty_main.findViewById(R.id.button_k);
+		final Button button_l = qwerty_main.findViewById(R.id.button_l);
 
 		button_a.setOnTouchListener(new OnTouchListener() {
 			@Override
@@ -2360,20 +2360,20 @@ public class Input extends InputMethodService
 		});
 
 		// Animate the third row
-		final Button button_z = (Button) qwerty_main.findViewById(R.id.button_z);
-		final Button button_x = (Button) qwerty_main.findViewById(R.id.button_x);
-		final Button button_c = (Button) qwerty_main.findViewById(R.id.button_c);
-		final Button button_v = (Button) qwerty_main.findViewById(R.id.button_v);
-		final Button button_b = (Button) qwerty_main.findViewById(R.id.button_b);
-		final Button button_n = (Button) qwerty_main.findViewById(R.id.button_n);
-		final Button button_m = (Button) qwerty_main.findViewById(R.id.button_m);
-		final Button button_comma = (Button) qwerty_main.findViewById(R.id.button_comma);
+		final Button button_z = qwerty_main.findViewById(R.id.button_z);
+		final Button button_x = qwerty_main.findViewById(R.id.button_x);
+		final Button button_c = qwerty_main.findViewById(R.id.button_c);
+		final Button button_v = qwerty_main.findViewById(R.id.button_v);
+		final Button button_b = qwerty_main.findViewById(R.id.button_b);
+		final Button button_n = qwerty_main.findViewById(R.id.button_n);
+		final Button button_m = qwerty_main.findViewById(R.id.button_m);
+		final Button button_comma = qwerty_main.findViewById(R.id.button_comma);
 		// Dereferenced only when language is not 4, so this id can be absent from the layout in
 		// that language without failing.
-		final Button button_dot = (Button) qwerty_main.findViewById(R.id.button_dot);
+		final Button button_dot = qwerty_main.findViewById(R.id.button_dot);
 		// Dereferenced only when language is 4; for every other language a missing id here is
 		// never touched.
-		final Button button_dotcomma = (Button) qwerty_main.findViewById(R.id.button_dotcomma);
+		final Button button_dotcomma = qwerty_main.findViewById(R.id.button_dotcomma);
 
 		button_z.setOnTouchListener(new OnTouchListener() {
 			@Override
@@ -2563,7 +2563,7 @@ public class Input extends InputMethodService
 		}
 
 		// Animate the last row
-		final Button button_space = (Button) qwerty_main.findViewById(R.id.button_space);
+		final Button button_space = qwerty_main.findViewById(R.id.button_space);
 		// Space uses the same zoomin and zoomout pair as the letter keys and is wired in every
 		// language.
 		button_space.setOnTouchListener(new OnTouchListener() {
@@ -2591,7 +2591,7 @@ public class Input extends InputMethodService
      */
     private void row1() {
         // Pulsanti numerici
-        final Button buttonKey1 = (Button) qwerty_main.findViewById(R.id.button_1);
+        final Button buttonKey1 = qwerty_main.findViewById(R.id.button_1);
         buttonKey1.setShadowLayer(2, 2, 2, 0xFFFFFFFF);
         buttonKey1.setText(R.string.key_1);
         buttonKey1.setOnClickListener(new View.OnClickListener() {
@@ -2638,7 +2638,7 @@ public class Input extends InputMethodService
             }
         });
 
-        final Button buttonKey2 = (Button) qwerty_main.findViewById(R.id.button_2);
+        final Button buttonKey2 = qwerty_main.findViewById(R.id.button_2);
         buttonKey2.setShadowLayer(2, 2, 2, 0xFFFFFFFF);
         buttonKey2.setText(R.string.key_2);
         buttonKey2.setOnClickListener(new View.OnClickListener() {
@@ -2664,7 +2664,7 @@ public class Input extends InputMethodService
             }
         });
 
-        final Button buttonKey3 = (Button) qwerty_main.findViewById(R.id.button_3);
+        final Button buttonKey3 = qwerty_main.findViewById(R.id.button_3);
         buttonKey3.setShadowLayer(2, 2, 2, 0xFFFFFFFF);
         buttonKey3.setText(R.string.key_3);
         buttonKey3.setOnClickListener(new View.OnClickListener() {
@@ -2688,7 +2688,7 @@ public class Input extends InputMethodService
             }
         });
 
-        final Button buttonKey4 = (Button) qwerty_main.findViewById(R.id.button_4);
+        final Button buttonKey4 = qwerty_main.findViewById(R.id.button_4);
         buttonKey4.setShadowLayer(2, 2, 2, 0xFFFFFFFF);
         buttonKey4.setText(R.string.key_4);
         buttonKey4.setOnClickListener(new View.OnClickListener() {
@@ -2717,7 +2717,7 @@ public class Input extends InputMethodService
             }
         });
 
-        final Button buttonKey5 = (Button) qwerty_main.findViewById(R.id.button_5);
+        final Button buttonKey5 = qwerty_main.findViewById(R.id.button_5);
         buttonKey5.setShadowLayer(2, 2, 2, 0xFFFFFFFF);
         buttonKey5.setText(R.string.key_5);
         buttonKey5.setOnClickListener(new View.OnClickListener() {
@@ -2741,7 +2741,7 @@ public class Input extends InputMethodService
             }
         });
 
-        final Button buttonKey6 = (Button) qwerty_main.findViewById(R.id.button_6);
+        final Button buttonKey6 = qwerty_main.findViewById(R.id.button_6);
         buttonKey6.setShadowLayer(2, 2, 2, 0xFFFFFFFF);
         buttonKey6.setText(R.string.key_6);
         buttonKey6.setOnClickListener(new View.OnClickListener() {
@@ -2765,7 +2765,7 @@ public class Input extends InputMethodService
             }
         });
 
-        final Button buttonKey7 = (Button) qwerty_main.findViewById(R.id.button_7);
+        final Button buttonKey7 = qwerty_main.findViewById(R.id.button_7);
         buttonKey7.setShadowLayer(2, 2, 2, 0xFFFFFFFF);
         buttonKey7.setText(R.string.key_7);
         buttonKey7.setOnClickListener(new View.OnClickListener() {
@@ -2789,7 +2789,7 @@ public class Input extends InputMethodService
             }
         });
 
-        final Button buttonKey8 = (Button) qwerty_main.findViewById(R.id.button_8);
+        final Button buttonKey8 = qwerty_main.findViewById(R.id.button_8);
         buttonKey8.setShadowLayer(2, 2, 2, 0xFFFFFFFF);
         buttonKey8.setText(R.string.key_8);
         buttonKey8.setOnClickListener(new View.OnClickListener() {
@@ -2829,7 +2829,7 @@ public class Input extends InputMethodService
             }
         });
 
-        final Button buttonKey9 = (Button) qwerty_main.findViewById(R.id.button_9);
+        final Button buttonKey9 = qwerty_main.findViewById(R.id.button_9);
         buttonKey9.setShadowLayer(2, 2, 2, 0xFFFFFFFF);
         buttonKey9.setText(R.string.key_9);
         buttonKey9.setOnClickListener(new View.OnClickListener() {
@@ -2873,7 +2873,7 @@ public class Input extends InputMethodService
             }
         });
 
-        final Button buttonKey0 = (Button) qwerty_main.findViewById(R.id.button_0);
+        final Button buttonKey0 = qwerty_main.findViewById(R.id.button_0);
         buttonKey0.setShadowLayer(2, 2, 2, 0xFFFFFFFF);
         buttonKey0.setText(R.string.key_0);
         buttonKey0.setOnClickListener(new View.OnClickListener() {
@@ -2956,7 +2956,7 @@ public class Input extends InputMethodService
      * key. Each handler reads the flags at click time, not when row2 runs.
      */
     private void row2() {
-        Button button_q = (Button) qwerty_main.findViewById(R.id.button_q);
+        Button button_q = qwerty_main.findViewById(R.id.button_q);
         button_q.setShadowLayer(2.0f, 2.0f, 2.0f, Color.WHITE);
         button_q.setText(R.string.key_q);
         button_q.setOnClickListener(new View.OnClickListener() {
@@ -3004,7 +3004,7 @@ public class Input extends InputMethodService
             }
         });
 
-        Button button_w = (Button) qwerty_main.findViewById(R.id.button_w);
+        Button button_w = qwerty_main.findViewById(R.id.button_w);
         button_w.setShadowLayer(2.0f, 2.0f, 2.0f, Color.WHITE);
         button_w.setText(R.string.key_w);
         button_w.setOnClickListener(new View.OnClickListener() {
@@ -3036,7 +3036,7 @@ public class Input extends InputMethodService
             }
         });
 
-        Button button_e = (Button) qwerty_main.findViewById(R.id.button_e);
+        Button button_e = qwerty_main.findViewById(R.id.button_e);
         button_e.setShadowLayer(2.0f, 2.0f, 2.0f, Color.WHITE);
         button_e.setText(R.string.key_e);
         button_e.setOnClickListener(new View.OnClickListener() {
@@ -3068,7 +3068,7 @@ public class Input extends InputMethodService
             }
         });
 
-        Button button_r = (Button) qwerty_main.findViewById(R.id.button_r);
+        Button button_r = qwerty_main.findViewById(R.id.button_r);
         button_r.setShadowLayer(2.0f, 2.0f, 2.0f, Color.WHITE);
         button_r.setText(R.string.key_r);
         button_r.setOnClickListener(new View.OnClickListener() {
@@ -3098,7 +3098,7 @@ public class Input extends InputMethodService
             }
         });
 
-        Button button_t = (Button) qwerty_main.findViewById(R.id.button_t);
+        Button button_t = qwerty_main.findViewById(R.id.button_t);
         button_t.setShadowLayer(2.0f, 2.0f, 2.0f, Color.WHITE);
         button_t.setText(R.string.key_t);
         button_t.setOnClickListener(new View.OnClickListener() {
@@ -3128,7 +3128,7 @@ public class Input extends InputMethodService
             }
         });
 
-        Button button_y = (Button) qwerty_main.findViewById(R.id.button_y);
+        Button button_y = qwerty_main.findViewById(R.id.button_y);
         button_y.setShadowLayer(2.0f, 2.0f, 2.0f, Color.WHITE);
         button_y.setText(R.string.key_y);
         button_y.setOnClickListener(new View.OnClickListener() {
@@ -3160,7 +3160,7 @@ public class Input extends InputMethodService
             }
         });
 
-        Button button_u = (Button) qwerty_main.findViewById(R.id.button_u);
+        Button button_u = qwerty_main.findViewById(R.id.button_u);
         button_u.setShadowLayer(2.0f, 2.0f, 2.0f, Color.WHITE);
         button_u.setText(R.string.key_u);
         button_u.setOnClickListener(new View.OnClickListener() {
@@ -3190,7 +3190,7 @@ public class Input extends InputMethodService
             }
         });
 
-        Button button_i = (Button) qwerty_main.findViewById(R.id.button_i);
+        Button button_i = qwerty_main.findViewById(R.id.button_i);
         button_i.setShadowLayer(2.0f, 2.0f, 2.0f, Color.WHITE);
         button_i.setText(R.string.key_i);
         button_i.setOnClickListener(new View.OnClickListener() {
@@ -3240,7 +3240,7 @@ public class Input extends InputMethodService
             }
         });
 
-        Button button_o = (Button) qwerty_main.findViewById(R.id.button_o);
+        Button button_o = qwerty_main.findViewById(R.id.button_o);
         button_o.setShadowLayer(2.0f, 2.0f, 2.0f, Color.WHITE);
         button_o.setText(R.string.key_o);
         button_o.setOnClickListener(new View.OnClickListener() {
@@ -3286,7 +3286,7 @@ public class Input extends InputMethodService
             }
         });
 
-        Button button_p = (Button) qwerty_main.findViewById(R.id.button_p);
+        Button button_p = qwerty_main.findViewById(R.id.button_p);
         button_p.setShadowLayer(2.0f, 2.0f, 2.0f, Color.WHITE);
         button_p.setText(R.string.key_p);
         button_p.setOnClickListener(new View.OnClickListener() {
@@ -3342,7 +3342,7 @@ public class Input extends InputMethodService
   // handlers, which commit characters depending on the modifier state.
   private void row3() {
 
-    Button button_a = (Button) qwerty_main.findViewById(R.id.button_a);
+    Button button_a = qwerty_main.findViewById(R.id.button_a);
     button_a.setShadowLayer(2, 2, 2, Color.WHITE);
     button_a.setText(R.string.key_a);
     button_a.setOnClickListener(new View.OnClickListener() {
@@ -3384,7 +3384,7 @@ public class Input extends InputMethodService
       }
     });
 
-    Button button_s = (Button) qwerty_main.findViewById(R.id.button_s);
+    Button button_s = qwerty_main.findViewById(R.id.button_s);
     button_s.setShadowLayer(2, 2, 2, Color.WHITE);
     button_s.setText(R.string.key_s);
     button_s.setOnClickListener(new View.OnClickListener() {
@@ -3417,7 +3417,7 @@ public class Input extends InputMethodService
       }
     });
 
-    Button button_d = (Button) qwerty_main.findViewById(R.id.button_d);
+    Button button_d = qwerty_main.findViewById(R.id.button_d);
     button_d.setShadowLayer(2, 2, 2, Color.WHITE);
     button_d.setText(R.string.key_d);
     button_d.setOnClickListener(new View.OnClickListener() {
@@ -3448,7 +3448,7 @@ public class Input extends InputMethodService
       }
     });
 
-    Button button_f = (Button) qwerty_main.findViewById(R.id.button_f);
+    Button button_f = qwerty_main.findViewById(R.id.button_f);
     button_f.setShadowLayer(2, 2, 2, Color.WHITE);
     button_f.setText(R.string.key_f);
     button_f.setOnClickListener(new View.OnClickListener() {
@@ -3472,7 +3472,7 @@ public class Input extends InputMethodService
       }
     });
 
-    Button button_g = (Button) qwerty_main.findViewById(R.id.button_g);
+    Button button_g = qwerty_main.findViewById(R.id.button_g);
     button_g.setShadowLayer(2, 2, 2, Color.WHITE);
     button_g.setText(R.string.key_g);
     button_g.setOnClickListener(new View.OnClickListener() {
@@ -3493,7 +3493,7 @@ public class Input extends InputMethodService
       }
     });
 
-    Button button_h = (Button) qwerty_main.findViewById(R.id.button_h);
+    Button button_h = qwerty_main.findViewById(R.id.button_h);
     button_h.setShadowLayer(2, 2, 2, Color.WHITE);
     button_h.setText(R.string.key_h);
     button_h.setOnClickListener(new View.OnClickListener() {
@@ -3514,7 +3514,7 @@ public class Input extends InputMethodService
       }
     });
 
-    Button button_j = (Button) qwerty_main.findViewById(R.id.button_j);
+    Button button_j = qwerty_main.findViewById(R.id.button_j);
     button_j.setShadowLayer(2, 2, 2, Color.WHITE);
     button_j.setText(R.string.key_j);
     button_j.setOnClickListener(new View.OnClickListener() {
@@ -3558,7 +3558,7 @@ public class Input extends InputMethodService
       }
     });
 
-    Button button_k = (Button) qwerty_main.findViewById(R.id.button_k);
+    Button button_k = qwerty_main.findViewById(R.id.button_k);
     button_k.setShadowLayer(2, 2, 2, Color.WHITE);
     button_k.setText(R.string.key_k);
     button_k.setOnClickListener(new View.OnClickListener() {
@@ -3599,7 +3599,7 @@ public class Input extends InputMethodService
       }
     });
 
-    Button button_l = (Button) qwerty_main.findViewById(R.id.button_l);
+    Button button_l = qwerty_main.findViewById(R.id.button_l);
     button_l.setShadowLayer(2, 2, 2, Color.WHITE);
     button_l.setText(R.string.key_l);
 
@@ -3658,7 +3658,7 @@ public class Input extends InputMethodService
 	 * layout, because every button is looked up inside it.
 	 */
 	private void row4() {
-		final Button button_z = (Button) qwerty_main.findViewById(R.id.button_z);
+		final Button button_z = qwerty_main.findViewById(R.id.button_z);
     	button_z.setShadowLayer(2, 2, 2, Color.WHITE);
     	button_z.setText(R.string.key_z);
     	button_z.setOnClickListener(new Button.OnClickListener() {
@@ -3707,7 +3707,7 @@ public class Input extends InputMethodService
 					}
 			}
     	});
-    	final Button button_x = (Button) qwerty_main.findViewById(R.id.button_x);
+    	final Button button_x = qwerty_main.findViewById(R.id.button_x);
     	button_x.setShadowLayer(2, 2, 2, Color.WHITE);
     	button_x.setText(R.string.key_x);
     	button_x.setOnClickListener(new Button.OnClickListener() {
@@ -3730,7 +3730,7 @@ public class Input extends InputMethodService
 					}
 			}
     	});
-    	final Button button_c = (Button) qwerty_main.findViewById(R.id.button_c);
+    	final Button button_c = qwerty_main.findViewById(R.id.button_c);
     	button_c.setShadowLayer(2, 2, 2, Color.WHITE);
     	button_c.setText(R.string.key_c);
     	button_c.setOnClickListener(new Button.OnClickListener() {
@@ -3751,7 +3751,7 @@ public class Input extends InputMethodService
 					}
 			}
     	});
-    	final Button button_v = (Button) qwerty_main.findViewById(R.id.button_v);
+    	final Button button_v = qwerty_main.findViewById(R.id.button_v);
     	button_v.setShadowLayer(2, 2, 2, Color.WHITE);
     	button_v.setText(R.string.key_v);
     	button_v.setOnClickListener(new Button.OnClickListener() {
@@ -3771,7 +3771,7 @@ public class Input extends InputMethodService
 				
 			}
     	});
-    	final Button button_b = (Button) qwerty_main.findViewById(R.id.button_b);
+    	final Button button_b = qwerty_main.findViewById(R.id.button_b);
     	button_b.setShadowLayer(2, 2, 2, Color.WHITE);
     	button_b.setText(R.string.key_b);
     	button_b.setOnClickListener(new Button.OnClickListener() {
@@ -3791,7 +3791,7 @@ public class Input extends InputMethodService
 					
 			}
     	});
-    	final Button button_n = (Button) qwerty_main.findViewById(R.id.button_n);
+    	final Button button_n = qwerty_main.findViewById(R.id.button_n);
     	button_n.setShadowLayer(2, 2, 2, Color.WHITE);
     	button_n.setText(R.string.key_n);
     	button_n.setOnClickListener(new Button.OnClickListener() {
@@ -3812,7 +3812,7 @@ public class Input extends InputMethodService
 					
 			}
     	});
-    	final Button button_m = (Button) qwerty_main.findViewById(R.id.button_m);
+    	final Button button_m = qwerty_main.findViewById(R.id.button_m);
     	button_m.setShadowLayer(2, 2, 2, Color.WHITE);
     	button_m.setText(R.string.key_m);
     	button_m.setOnClickListener(new Button.OnClickListener() {
@@ -3839,7 +3839,7 @@ public class Input extends InputMethodService
 					
 			}
     	});
-    	final Button button_comma = (Button) qwerty_main.findViewById(R.id.button_comma);
+    	final Button button_comma = qwerty_main.findViewById(R.id.button_comma);
     	button_comma.setShadowLayer(2, 2, 2, Color.WHITE);
     	button_comma.setText(R.string.key_minus);
     	button_comma.setOnClickListener(new Button.OnClickListener() {
@@ -3861,7 +3861,7 @@ public class Input extends InputMethodService
 					
 			}
     	});
-    	final Button button_dot = (Button) qwerty_main.findViewById(R.id.button_dot);
+    	final Button button_dot = qwerty_main.findViewById(R.id.button_dot);
     	button_dot.setShadowLayer(2, 2, 2, Color.WHITE);
     	button_dot.setText(R.string.key_major);
     	button_dot.setOnClickListener(new Button.OnClickListener() {
@@ -3885,7 +3885,7 @@ public class Input extends InputMethodService
     private void row5(){
         // qwerty_main must already hold the inflated layout before row5 runs. If the field is
         // still null, findViewById throws.
-        final Button b_space = (Button) this.qwerty_main.findViewById(R.id.button_space);
+        final Button b_space = qwerty_main.findViewById(R.id.button_space);
         //imposto il testo iniziale, sarà poi il metodo space_key() a definire realmente la lingua
         b_space.setText(R.string.space_internazionale);
         //gestisce la lingua grazie a space_key()
@@ -3903,58 +3903,58 @@ public class Input extends InputMethodService
                 ctrl=false;
                 alt=false;
                 //creo una variabile per ogni pulsante che varia la grafica di ognuno
-                final Button b_1 = (Button) qwerty_main.findViewById(R.id.button_1);
+                final Button b_1 = qwerty_main.findViewById(R.id.button_1);
                 // The buttons are looked up again on every long press, so each one must still
                 // exist in qwerty_main, or the calls below throw on a null button.
-                final Button b_2 = (Button) qwerty_main.findViewById(R.id.button_2);
-                final Button b_3 = (Button) qwerty_main.findViewById(R.id.button_3);
-                final Button b_4 = (Button) qwerty_main.findViewById(R.id.button_4);
-                final Button b_5 = (Button) qwerty_main.findViewById(R.id.button_5);
-                final Button b_6 = (Button) qwerty_main.findViewById(R.id.button_6);
-                final Button b_7 = (Button) qwerty_main.findViewById(R.id.button_7);
-                final Button b_8 = (Button) qwerty_main.findViewById(R.id.button_8);
-                final Button b_9 = (Button) qwerty_main.findViewById(R.id.button_9);
-                final Button b_0 = (Button) qwerty_main.findViewById(R.id.button_0);
-                final Button b_delete = (Button) qwerty_main.findViewById(R.id.button_delete);
-                final Button b_q = (Button) qwerty_main.findViewById(R.id.button_q);
-                final Button b_w = (Button) qwerty_main.findViewById(R.id.button_w);
-                final Button b_e = (Button) qwerty_main.findViewById(R.id.button_e);
-                final Button b_r = (Button) qwerty_main.findViewById(R.id.button_r);
-                final Button b_t = (Button) qwerty_main.findViewById(R.id.button_t);
-                final Button b_y = (Button) qwerty_main.findViewById(R.id.button_y);
-                final Button b_u = (Button) qwerty_main.findViewById(R.id.button_u);
-                final Button b_i = (Button) qwerty_main.findViewById(R.id.button_i);
-                final Button b_o = (Button) qwerty_main.findViewById(R.id.button_o);
-                final Button b_p = (Button) qwerty_main.findViewById(R.id.button_p);
-                final Button b_caps = (Button) qwerty_main.findViewById(R.id.button_caps);
-                final Button b_a = (Button) qwerty_main.findViewById(R.id.button_a);
-                final Button b_s = (Button) qwerty_main.findViewById(R.id.button_s);
-                final Button b_d = (Button) qwerty_main.findViewById(R.id.button_d);
-                final Button b_f = (Button) qwerty_main.findViewById(R.id.button_f);
-                final Button b_g = (Button) qwerty_main.findViewById(R.id.button_g);
-                final Button b_h = (Button) qwerty_main.findViewById(R.id.button_h);
-                final Button b_j = (Button) qwerty_main.findViewById(R.id.button_j);
-                final Button b_k = (Button) qwerty_main.findViewById(R.id.button_k);
-                final Button b_l = (Button) qwerty_main.findViewById(R.id.button_l);
-                final Button b_enter = (Button) qwerty_main.findViewById(R.id.button_enter);
-                final Button b_shift = (Button) qwerty_main.findViewById(R.id.button_shift);
-                final Button b_z = (Button) qwerty_main.findViewById(R.id.button_z);
+                final Button b_2 = qwerty_main.findViewById(R.id.button_2);
+                final Button b_3 = qwerty_main.findViewById(R.id.button_3);
+                final Button b_4 = qwerty_main.findViewById(R.id.button_4);
+                final Button b_5 = qwerty_main.findViewById(R.id.button_5);
+                final Button b_6 = qwerty_main.findViewById(R.id.button_6);
+                final Button b_7 = qwerty_main.findViewById(R.id.button_7);
+                final Button b_8 = qwerty_main.findViewById(R.id.button_8);
+                final Button b_9 = qwerty_main.findViewById(R.id.button_9);
+                final Button b_0 = qwerty_main.findViewById(R.id.button_0);
+                final Button b_delete = qwerty_main.findViewById(R.id.button_delete);
+                final Button b_q = qwerty_main.findViewById(R.id.button_q);
+                final Button b_w = qwerty_main.findViewById(R.id.button_w);
+                final Button b_e = qwerty_main.findViewById(R.id.button_e);
+                final Button b_r = qwerty_main.findViewById(R.id.button_r);
+                final Button b_t = qwerty_main.findViewById(R.id.button_t);
+                final Button b_y = qwerty_main.findViewById(R.id.button_y);
+                final Button b_u = qwerty_main.findViewById(R.id.button_u);
+                final Button b_i = qwerty_main.findViewById(R.id.button_i);
+                final Button b_o = qwerty_main.findViewById(R.id.button_o);
+                final Button b_p = qwerty_main.findViewById(R.id.button_p);
+                final Button b_caps = qwerty_main.findViewById(R.id.button_caps);
+                final Button b_a = qwerty_main.findViewById(R.id.button_a);
+                final Button b_s = qwerty_main.findViewById(R.id.button_s);
+                final Button b_d = qwerty_main.findViewById(R.id.button_d);
+                final Button b_f = qwerty_main.findViewById(R.id.button_f);
+                final Button b_g = qwerty_main.findViewById(R.id.button_g);
+                final Button b_h = qwerty_main.findViewById(R.id.button_h);
+                final Button b_j = qwerty_main.findViewById(R.id.button_j);
+                final Button b_k = qwerty_main.findViewById(R.id.button_k);
+                final Button b_l = qwerty_main.findViewById(R.id.button_l);
+                final Button b_enter = qwerty_main.findViewById(R.id.button_enter);
+                final Button b_shift = qwerty_main.findViewById(R.id.button_shift);
+                final Button b_z = qwerty_main.findViewById(R.id.button_z);
                 b_z.setBackgroundResource(R.drawable.shift_normal);
-                final Button b_x = (Button) qwerty_main.findViewById(R.id.button_x);
-                final Button b_c = (Button) qwerty_main.findViewById(R.id.button_c);
-                final Button b_v = (Button) qwerty_main.findViewById(R.id.button_v);
-                final Button b_b = (Button) qwerty_main.findViewById(R.id.button_b);
-                final Button b_n = (Button) qwerty_main.findViewById(R.id.button_n);
-                final Button b_m = (Button) qwerty_main.findViewById(R.id.button_m);
-                final Button b_comma = (Button) qwerty_main.findViewById(R.id.button_comma);
-                final Button b_dot = (Button) qwerty_main.findViewById(R.id.button_dot);
-                final Button b_ctrl = (Button) qwerty_main.findViewById(R.id.button_ctrl);
-                final Button b_alt = (Button) qwerty_main.findViewById(R.id.button_alt);
+                final Button b_x = qwerty_main.findViewById(R.id.button_x);
+                final Button b_c = qwerty_main.findViewById(R.id.button_c);
+                final Button b_v = qwerty_main.findViewById(R.id.button_v);
+                final Button b_b = qwerty_main.findViewById(R.id.button_b);
+                final Button b_n = qwerty_main.findViewById(R.id.button_n);
+                final Button b_m = qwerty_main.findViewById(R.id.button_m);
+                final Button b_comma = qwerty_main.findViewById(R.id.button_comma);
+                final Button b_dot = qwerty_main.findViewById(R.id.button_dot);
+                final Button b_ctrl = qwerty_main.findViewById(R.id.button_ctrl);
+                final Button b_alt = qwerty_main.findViewById(R.id.button_alt);
                 // alt has just been cleared, so its button gets the normal look in both modes.
                 // Ctrl gets its look from the branches below.
                 b_alt.setBackgroundResource(R.drawable.altctrl_normal);
-                final Button b_left = (Button) qwerty_main.findViewById(R.id.button_left);
-                final Button b_right = (Button) qwerty_main.findViewById(R.id.button_right);
+                final Button b_left = qwerty_main.findViewById(R.id.button_left);
+                final Button b_right = qwerty_main.findViewById(R.id.button_right);
                 //a questo punto apro o chiudo la tastiera
                 if (qwerty_ext) {
                     // In extended mode the visible keys move one place to the right. b_0 takes the
@@ -4242,7 +4242,7 @@ public class Input extends InputMethodService
      * view for an id, the next call on that button throws.
      */
     private void row1_ita() {
-        Button key_1 = (Button) qwerty_main.findViewById(R.id.button_1);
+        Button key_1 = qwerty_main.findViewById(R.id.button_1);
         // Shadow radius 2, offset 2 px right and 2 px down, in white.
         key_1.setShadowLayer(2, 2, 2, Color.WHITE);
         // The resource only sets the label shown on the key. The committed text is hard-coded in
@@ -4270,7 +4270,7 @@ public class Input extends InputMethodService
             }
         });
 
-        Button key_2 = (Button) qwerty_main.findViewById(R.id.button_2);
+        Button key_2 = qwerty_main.findViewById(R.id.button_2);
         key_2.setShadowLayer(2, 2, 2, Color.WHITE);
         key_2.setText(R.string.key_2_ita);
         key_2.setOnClickListener(new View.OnClickListener() {
@@ -4290,7 +4290,7 @@ public class Input extends InputMethodService
             }
         });
 
-        Button key_3 = (Button) qwerty_main.findViewById(R.id.button_3);
+        Button key_3 = qwerty_main.findViewById(R.id.button_3);
         key_3.setShadowLayer(2, 2, 2, Color.WHITE);
         key_3.setText(R.string.key_3_ita);
         key_3.setOnClickListener(new View.OnClickListener() {
@@ -4308,7 +4308,7 @@ public class Input extends InputMethodService
             }
         });
 
-        Button key_4 = (Button) qwerty_main.findViewById(R.id.button_4);
+        Button key_4 = qwerty_main.findViewById(R.id.button_4);
         key_4.setShadowLayer(2, 2, 2, Color.WHITE);
         key_4.setText(R.string.key_4_ita);
         key_4.setOnClickListener(new View.OnClickListener() {
@@ -4326,7 +4326,7 @@ public class Input extends InputMethodService
             }
         });
 
-        Button key_5 = (Button) qwerty_main.findViewById(R.id.button_5);
+        Button key_5 = qwerty_main.findViewById(R.id.button_5);
         key_5.setShadowLayer(2, 2, 2, Color.WHITE);
         key_5.setText(R.string.key_5_ita);
         key_5.setOnClickListener(new View.OnClickListener() {
@@ -4350,7 +4350,7 @@ public class Input extends InputMethodService
             }
         });
 
-        Button key_6 = (Button) qwerty_main.findViewById(R.id.button_6);
+        Button key_6 = qwerty_main.findViewById(R.id.button_6);
         key_6.setShadowLayer(2, 2, 2, Color.WHITE);
         key_6.setText(R.string.key_6_ita);
         key_6.setOnClickListener(new View.OnClickListener() {
@@ -4368,7 +4368,7 @@ public class Input extends InputMethodService
             }
         });
 
-        Button key_7 = (Button) qwerty_main.findViewById(R.id.button_7);
+        Button key_7 = qwerty_main.findViewById(R.id.button_7);
         key_7.setShadowLayer(2, 2, 2, Color.WHITE);
         key_7.setText(R.string.key_7_ita);
         key_7.setOnClickListener(new View.OnClickListener() {
@@ -4386,7 +4386,7 @@ public class Input extends InputMethodService
             }
         });
 
-        Button key_8 = (Button) qwerty_main.findViewById(R.id.button_8);
+        Button key_8 = qwerty_main.findViewById(R.id.button_8);
         key_8.setShadowLayer(2, 2, 2, Color.WHITE);
         key_8.setText(R.string.key_8_ita);
         key_8.setOnClickListener(new View.OnClickListener() {
@@ -4404,7 +4404,7 @@ public class Input extends InputMethodService
             }
         });
 
-        Button key_9 = (Button) qwerty_main.findViewById(R.id.button_9);
+        Button key_9 = qwerty_main.findViewById(R.id.button_9);
         key_9.setShadowLayer(2, 2, 2, Color.WHITE);
         key_9.setText(R.string.key_9_ita);
         key_9.setOnClickListener(new View.OnClickListener() {
@@ -4433,7 +4433,7 @@ public class Input extends InputMethodService
             }
         });
 
-        Button key_0 = (Button) qwerty_main.findViewById(R.id.button_0);
+        Button key_0 = qwerty_main.findViewById(R.id.button_0);
         key_0.setShadowLayer(2, 2, 2, Color.WHITE);
         key_0.setText(R.string.key_0_ita);
         key_0.setOnClickListener(new View.OnClickListener() {
@@ -4471,7 +4471,7 @@ public class Input extends InputMethodService
      * only shift is cleared afterwards, so caps stays on. Caps and shift together commit nothing.
      */
     private void row2_ita() {
-        Button key_q = (Button) qwerty_main.findViewById(R.id.button_q);
+        Button key_q = qwerty_main.findViewById(R.id.button_q);
         key_q.setShadowLayer(2, 2, 2, Color.WHITE);
         key_q.setText(R.string.key_q_ita);
         key_q.setOnClickListener(new View.OnClickListener() {
@@ -4503,7 +4503,7 @@ public class Input extends InputMethodService
             }
         });
 
-        Button key_w = (Button) qwerty_main.findViewById(R.id.button_w);
+        Button key_w = qwerty_main.findViewById(R.id.button_w);
         key_w.setShadowLayer(2, 2, 2, Color.WHITE);
         key_w.setText(R.string.key_w_ita);
         key_w.setOnClickListener(new View.OnClickListener() {
@@ -4524,7 +4524,7 @@ public class Input extends InputMethodService
             }
         });
 
-        Button key_e = (Button) qwerty_main.findViewById(R.id.button_e);
+        Button key_e = qwerty_main.findViewById(R.id.button_e);
         key_e.setShadowLayer(2, 2, 2, Color.WHITE);
         key_e.setText(R.string.key_e_ita);
         key_e.setOnClickListener(new View.OnClickListener() {
@@ -4550,7 +4550,7 @@ public class Input extends InputMethodService
             }
         });
 
-        Button key_r = (Button) qwerty_main.findViewById(R.id.button_r);
+        Button key_r = qwerty_main.findViewById(R.id.button_r);
         key_r.setShadowLayer(2, 2, 2, Color.WHITE);
         key_r.setText(R.string.key_r_ita);
         key_r.setOnClickListener(new View.OnClickListener() {
@@ -4570,7 +4570,7 @@ public class Input extends InputMethodService
             }
         });
 
-        Button key_t = (Button) qwerty_main.findViewById(R.id.button_t);
+        Button key_t = qwerty_main.findViewById(R.id.button_t);
         key_t.setShadowLayer(2, 2, 2, Color.WHITE);
         key_t.setText(R.string.key_t_ita);
         key_t.setOnClickListener(new View.OnClickListener() {
@@ -4591,7 +4591,7 @@ public class Input extends InputMethodService
         });
 
 
-        Button key_y = (Button) qwerty_main.findViewById(R.id.button_y);
+        Button key_y = qwerty_main.findViewById(R.id.button_y);
         key_y.setShadowLayer(2, 2, 2, Color.WHITE);
         key_y.setText(R.string.key_y_ita);
         key_y.setOnClickListener(new View.OnClickListener() {
@@ -4611,7 +4611,7 @@ public class Input extends InputMethodService
             }
         });
 
-        Button key_u = (Button) qwerty_main.findViewById(R.id.button_u);
+        Button key_u = qwerty_main.findViewById(R.id.button_u);
         key_u.setShadowLayer(2, 2, 2, Color.WHITE);
         key_u.setText(R.string.key_u_ita);
         key_u.setOnClickListener(new View.OnClickListener() {
@@ -4631,7 +4631,7 @@ public class Input extends InputMethodService
             }
         });
 
-        Button key_i = (Button) qwerty_main.findViewById(R.id.button_i);
+        Button key_i = qwerty_main.findViewById(R.id.button_i);
         key_i.setShadowLayer(2, 2, 2, Color.WHITE);
         key_i.setText(R.string.key_i_ita);
         key_i.setOnClickListener(new View.OnClickListener() {
@@ -4651,7 +4651,7 @@ public class Input extends InputMethodService
             }
         });
 
-        Button key_o = (Button) qwerty_main.findViewById(R.id.button_o);
+        Button key_o = qwerty_main.findViewById(R.id.button_o);
         key_o.setShadowLayer(2, 2, 2, Color.WHITE);
         key_o.setText(R.string.key_o_ita);
         key_o.setOnClickListener(new View.OnClickListener() {
@@ -4695,7 +4695,7 @@ public class Input extends InputMethodService
             }
         });
 
-        Button key_p = (Button) qwerty_main.findViewById(R.id.button_p);
+        Button key_p = qwerty_main.findViewById(R.id.button_p);
         key_p.setShadowLayer(2, 2, 2, Color.WHITE);
         key_p.setText(R.string.key_p_ita);
         key_p.setOnClickListener(new View.OnClickListener() {
@@ -4749,7 +4749,7 @@ public class Input extends InputMethodService
 		 * Il tasto vale a o A a seconda del CAPS stato.
 		 * TASTO SPECIALE: se si trova nella tastiera EXT e si preme tal tasto, si cambia l'attuale stato del tasto CAPS.
 		 */
-		Button button_a = (Button) qwerty_main.findViewById(R.id.button_a);
+		Button button_a = qwerty_main.findViewById(R.id.button_a);
 		// Blur radius, x offset and y offset are all 2, with a white shadow. Every key in these
 		// rows uses the same values, so they render alike.
 		button_a.setShadowLayer(2,2,2, android.graphics.Color.WHITE);
@@ -4803,7 +4803,7 @@ public class Input extends InputMethodService
 		/**
 		 * Il tasto vale s o S a seconda del CAPS stato.
 		 */
-		Button button_s = (Button) qwerty_main.findViewById(R.id.button_s);
+		Button button_s = qwerty_main.findViewById(R.id.button_s);
 		button_s.setShadowLayer(2,2,2, android.graphics.Color.WHITE);
 		button_s.setText(R.string.key_s_ita);
 		button_s.setOnClickListener(new View.OnClickListener() {
@@ -4828,7 +4828,7 @@ public class Input extends InputMethodService
 		/**
 		 * Il tasto vale d o D a seconda del CAPS stato.
 		 */
-		Button button_d = (Button) qwerty_main.findViewById(R.id.button_d);
+		Button button_d = qwerty_main.findViewById(R.id.button_d);
 		button_d.setShadowLayer(2,2,2, android.graphics.Color.WHITE);
 		button_d.setText(R.string.key_d_ita);
 		button_d.setOnClickListener(new View.OnClickListener() {
@@ -4851,7 +4851,7 @@ public class Input extends InputMethodService
 		/**
 		 * Il tasto vale f o F a seconda del CAPS stato.
 		 */
-		Button button_f = (Button) qwerty_main.findViewById(R.id.button_f);
+		Button button_f = qwerty_main.findViewById(R.id.button_f);
 		button_f.setShadowLayer(2,2,2, android.graphics.Color.WHITE);
 		button_f.setText(R.string.key_f_ita);
 		button_f.setOnClickListener(new View.OnClickListener() {
@@ -4874,7 +4874,7 @@ public class Input extends InputMethodService
 		/**
 		 * Il tasto vale g o G a seconda del CAPS stato.
 		 */
-		Button button_g = (Button) qwerty_main.findViewById(R.id.button_g);
+		Button button_g = qwerty_main.findViewById(R.id.button_g);
 		button_g.setShadowLayer(2,2,2, android.graphics.Color.WHITE);
 		button_g.setText(R.string.key_g_ita);
 		button_g.setOnClickListener(new View.OnClickListener() {
@@ -4897,7 +4897,7 @@ public class Input extends InputMethodService
 		/**
 		 * Il tasto vale h o H a seconda del CAPS stato.
 		 */
-		Button button_h = (Button) qwerty_main.findViewById(R.id.button_h);
+		Button button_h = qwerty_main.findViewById(R.id.button_h);
 		button_h.setShadowLayer(2,2,2, android.graphics.Color.WHITE);
 		button_h.setText(R.string.key_h_ita);
 		button_h.setOnClickListener(new View.OnClickListener() {
@@ -4920,7 +4920,7 @@ public class Input extends InputMethodService
 		/**
 		 * Il tasto vale j o J a seconda del CAPS stato.
 		 */
-		Button button_j = (Button) qwerty_main.findViewById(R.id.button_j);
+		Button button_j = qwerty_main.findViewById(R.id.button_j);
 		button_j.setShadowLayer(2,2,2, android.graphics.Color.WHITE);
 		button_j.setText(R.string.key_j_ita);
 		button_j.setOnClickListener(new View.OnClickListener() {
@@ -4944,7 +4944,7 @@ public class Input extends InputMethodService
 		 * Il tasto vale k o K a seconda del CAPS stato.
 		 * TASTO SPECIALE: se si trova nella tastiera EXT, si comporta diversamente.
 		 */
-		Button button_k = (Button) qwerty_main.findViewById(R.id.button_k);
+		Button button_k = qwerty_main.findViewById(R.id.button_k);
 		button_k.setShadowLayer(2,2,2, android.graphics.Color.WHITE);
 		button_k.setText(R.string.key_k_ita);
 		button_k.setOnClickListener(new View.OnClickListener() {
@@ -4992,7 +4992,7 @@ public class Input extends InputMethodService
 		 * Il tasto vale l o L a seconda del CAPS stato.
 		 * TASTO SPECIALE: se si trova nella tastiera EXT, si comporta diversamente.
 		 */
-		Button button_l = (Button) qwerty_main.findViewById(R.id.button_l);
+		Button button_l = qwerty_main.findViewById(R.id.button_l);
 		button_l.setShadowLayer(2,2,2, android.graphics.Color.WHITE);
 		button_l.setText(R.string.key_l_ita);
 		button_l.setOnClickListener(new View.OnClickListener() {
@@ -5045,7 +5045,7 @@ public class Input extends InputMethodService
 		/**
 		 * Il tasto vale z o Z a seconda del CAPS stato.
 		 */
-		Button button_z = (Button) qwerty_main.findViewById(R.id.button_z);
+		Button button_z = qwerty_main.findViewById(R.id.button_z);
 		button_z.setShadowLayer(2,2,2, android.graphics.Color.WHITE);
 		button_z.setText(R.string.key_z_ita);
 		button_z.setOnClickListener(new View.OnClickListener() {
@@ -5081,7 +5081,7 @@ public class Input extends InputMethodService
 		 * Il tasto vale x o X a seconda del CAPS stato.
 		 * TASTO SPECIALE: se si preme mentre è abilitato CTRL, si esegue l'azione taglia
 		 */
-		Button button_x = (Button) qwerty_main.findViewById(R.id.button_x);
+		Button button_x = qwerty_main.findViewById(R.id.button_x);
 		button_x.setShadowLayer(2,2,2, android.graphics.Color.WHITE);
 		button_x.setText(R.string.key_x_ita);
 		button_x.setOnClickListener(new View.OnClickListener() {
@@ -5111,7 +5111,7 @@ public class Input extends InputMethodService
 		 * Il tasto vale c o C a seconda del CAPS stato.
 		 * TASTO SPECIALE: se si preme mentre è abilitato CTRL, si esegue l'azione copia (copia testo selezionato)
 		 */
-		Button button_c = (Button) qwerty_main.findViewById(R.id.button_c);
+		Button button_c = qwerty_main.findViewById(R.id.button_c);
 		button_c.setShadowLayer(2,2,2, android.graphics.Color.WHITE);
 		button_c.setText(R.string.key_c_ita);
 		button_c.setOnClickListener(new View.OnClickListener() {
@@ -5141,7 +5141,7 @@ public class Input extends InputMethodService
 		 * Il tasto vale v o V a seconda del CAPS stato.
 		 * TASTO SPECIALE: se si preme mentre è abilitato CTRL, si esegue l'azione incolla (incolla)
 		 */
-		Button button_v = (Button) qwerty_main.findViewById(R.id.button_v);
+		Button button_v = qwerty_main.findViewById(R.id.button_v);
 		button_v.setShadowLayer(2,2,2, android.graphics.Color.WHITE);
 		button_v.setText(R.string.key_v_ita);
 		button_v.setOnClickListener(new View.OnClickListener() {
@@ -5171,7 +5171,7 @@ public class Input extends InputMethodService
 		/**
 		 * Il tasto vale b o B a seconda del CAPS stato.
 		 */
-		Button button_b = (Button) qwerty_main.findViewById(R.id.button_b);
+		Button button_b = qwerty_main.findViewById(R.id.button_b);
 		button_b.setShadowLayer(2,2,2, android.graphics.Color.WHITE);
 		button_b.setText(R.string.key_b_ita);
 		button_b.setOnClickListener(new View.OnClickListener() {
@@ -5196,7 +5196,7 @@ public class Input extends InputMethodService
 		/**
 		 * Il tasto vale n o N a seconda del CAPS stato.
 		 */
-		Button button_n = (Button) qwerty_main.findViewById(R.id.button_n);
+		Button button_n = qwerty_main.findViewById(R.id.button_n);
 		button_n.setShadowLayer(2,2,2, android.graphics.Color.WHITE);
 		button_n.setText(R.string.key_n_ita);
 		button_n.setOnClickListener(new View.OnClickListener() {
@@ -5219,7 +5219,7 @@ public class Input extends InputMethodService
 		/**
 		 * Il tasto vale m o M a seconda del CAPS stato.
 		 */
-		Button button_m = (Button) qwerty_main.findViewById(R.id.button_m);
+		Button button_m = qwerty_main.findViewById(R.id.button_m);
 		button_m.setShadowLayer(2,2,2, android.graphics.Color.WHITE);
 		button_m.setText(R.string.key_m_ita);
 		button_m.setOnClickListener(new View.OnClickListener() {
@@ -5242,7 +5242,7 @@ public class Input extends InputMethodService
 		/**
 		 * Il tasto vale , o ; a seconda del SHIFT stato.
 		 */
-		Button button_comma = (Button) qwerty_main.findViewById(R.id.button_comma);
+		Button button_comma = qwerty_main.findViewById(R.id.button_comma);
 		button_comma.setShadowLayer(2,2,2, android.graphics.Color.WHITE);
 		button_comma.setText(R.string.key_comma_ita);
 		button_comma.setOnClickListener(new View.OnClickListener() {
@@ -5276,7 +5276,7 @@ public class Input extends InputMethodService
 		/**
 		 * Il tasto vale . o : a seconda del SHIFT stato.
 		 */
-		Button button_dot = (Button) qwerty_main.findViewById(R.id.button_dot);
+		Button button_dot = qwerty_main.findViewById(R.id.button_dot);
 		button_dot.setShadowLayer(2,2,2, android.graphics.Color.WHITE);
 		button_dot.setText(R.string.key_dot_ita);
 		button_dot.setOnClickListener(new View.OnClickListener() {
@@ -5762,7 +5762,7 @@ public class Input extends InputMethodService
      * calling it again rebinds rather than stacking listeners.
      */
     private void row1_uk() {
-        Button key1 = (Button) qwerty_main.findViewById(R.id.button_1);
+        Button key1 = qwerty_main.findViewById(R.id.button_1);
         // Every key gets the same white shadow: radius 2 and offset 2 px right and 2 px down.
         // Change all keys together to keep the row uniform.
         key1.setShadowLayer(2, 2, 2, Color.WHITE);
@@ -5809,7 +5809,7 @@ public class Input extends InputMethodService
             }
         });
 
-        Button key2 = (Button) qwerty_main.findViewById(R.id.button_2);
+        Button key2 = qwerty_main.findViewById(R.id.button_2);
         key2.setShadowLayer(2, 2, 2, Color.WHITE);
         key2.setText(R.string.key_2_uk);
         key2.setOnClickListener(new View.OnClickListener() {
@@ -5829,7 +5829,7 @@ public class Input extends InputMethodService
             }
         });
 
-        Button key3 = (Button) qwerty_main.findViewById(R.id.button_3);
+        Button key3 = qwerty_main.findViewById(R.id.button_3);
         key3.setShadowLayer(2, 2, 2, Color.WHITE);
         key3.setText(R.string.key_3_uk);
         key3.setOnClickListener(new View.OnClickListener() {
@@ -5847,7 +5847,7 @@ public class Input extends InputMethodService
             }
         });
 
-        Button key4 = (Button) qwerty_main.findViewById(R.id.button_4);
+        Button key4 = qwerty_main.findViewById(R.id.button_4);
         key4.setShadowLayer(2, 2, 2, Color.WHITE);
         key4.setText(R.string.key_4_uk);
         key4.setOnClickListener(new View.OnClickListener() {
@@ -5865,7 +5865,7 @@ public class Input extends InputMethodService
             }
         });
 
-        Button key5 = (Button) qwerty_main.findViewById(R.id.button_5);
+        Button key5 = qwerty_main.findViewById(R.id.button_5);
         key5.setShadowLayer(2, 2, 2, Color.WHITE);
         key5.setText(R.string.key_5_uk);
         key5.setOnClickListener(new View.OnClickListener() {
@@ -5889,7 +5889,7 @@ public class Input extends InputMethodService
             }
         });
 
-        Button key6 = (Button) qwerty_main.findViewById(R.id.button_6);
+        Button key6 = qwerty_main.findViewById(R.id.button_6);
         key6.setShadowLayer(2, 2, 2, Color.WHITE);
         key6.setText(R.string.key_6_uk);
         key6.setOnClickListener(new View.OnClickListener() {
@@ -5907,7 +5907,7 @@ public class Input extends InputMethodService
             }
         });
 
-        Button key7 = (Button) qwerty_main.findViewById(R.id.button_7);
+        Button key7 = qwerty_main.findViewById(R.id.button_7);
         key7.setShadowLayer(2, 2, 2, Color.WHITE);
         key7.setText(R.string.key_7_uk);
         key7.setOnClickListener(new View.OnClickListener() {
@@ -5925,7 +5925,7 @@ public class Input extends InputMethodService
             }
         });
 
-        Button key8 = (Button) qwerty_main.findViewById(R.id.button_8);
+        Button key8 = qwerty_main.findViewById(R.id.button_8);
         key8.setShadowLayer(2, 2, 2, Color.WHITE);
         key8.setText(R.string.key_8_uk);
         key8.setOnClickListener(new View.OnClickListener() {
@@ -5943,7 +5943,7 @@ public class Input extends InputMethodService
             }
         });
 
-        Button key9 = (Button) qwerty_main.findViewById(R.id.button_9);
+        Button key9 = qwerty_main.findViewById(R.id.button_9);
         key9.setShadowLayer(2, 2, 2, Color.WHITE);
         key9.setText(R.string.key_9_uk);
         key9.setOnClickListener(new View.OnClickListener() {
@@ -5973,7 +5973,7 @@ public class Input extends InputMethodService
             }
         });
 
-        Button key0 = (Button) qwerty_main.findViewById(R.id.button_0);
+        Button key0 = qwerty_main.findViewById(R.id.button_0);
         key0.setShadowLayer(2, 2, 2, Color.WHITE);
         key0.setText(R.string.key_0_uk);
         key0.setOnClickListener(new View.OnClickListener() {
@@ -6003,7 +6003,7 @@ public class Input extends InputMethodService
     }
 
     private void row2_uk() {
-        Button keyQ = (Button) qwerty_main.findViewById(R.id.button_q);
+        Button keyQ = qwerty_main.findViewById(R.id.button_q);
         keyQ.setShadowLayer(2, 2, 2, Color.WHITE);
         keyQ.setText(R.string.key_q_uk);
         keyQ.setOnClickListener(new View.OnClickListener() {
@@ -6037,7 +6037,7 @@ public class Input extends InputMethodService
             }
         });
 
-        Button keyW = (Button) qwerty_main.findViewById(R.id.button_w);
+        Button keyW = qwerty_main.findViewById(R.id.button_w);
         keyW.setShadowLayer(2, 2, 2, Color.WHITE);
         keyW.setText(R.string.key_w_uk);
         keyW.setOnClickListener(new View.OnClickListener() {
@@ -6058,7 +6058,7 @@ public class Input extends InputMethodService
             }
         });
 
-        Button keyE = (Button) qwerty_main.findViewById(R.id.button_e);
+        Button keyE = qwerty_main.findViewById(R.id.button_e);
         keyE.setShadowLayer(2, 2, 2, Color.WHITE);
         keyE.setText(R.string.key_e_uk);
         keyE.setOnClickListener(new View.OnClickListener() {
@@ -6090,7 +6090,7 @@ public class Input extends InputMethodService
             }
         });
 
-        Button keyR = (Button) qwerty_main.findViewById(R.id.button_r);
+        Button keyR = qwerty_main.findViewById(R.id.button_r);
         keyR.setShadowLayer(2, 2, 2, Color.WHITE);
         keyR.setText(R.string.key_r_uk);
         keyR.setOnClickListener(new View.OnClickListener() {
@@ -6111,7 +6111,7 @@ public class Input extends InputMethodService
             }
         });
 
-        Button keyT = (Button) qwerty_main.findViewById(R.id.button_t);
+        Button keyT = qwerty_main.findViewById(R.id.button_t);
         keyT.setShadowLayer(2, 2, 2, Color.WHITE);
         keyT.setText(R.string.key_t_uk);
         keyT.setOnClickListener(new View.OnClickListener() {
@@ -6132,7 +6132,7 @@ public class Input extends InputMethodService
             }
         });
 
-        Button keyY = (Button) qwerty_main.findViewById(R.id.button_y);
+        Button keyY = qwerty_main.findViewById(R.id.button_y);
         keyY.setShadowLayer(2, 2, 2, Color.WHITE);
         keyY.setText(R.string.key_y_uk);
         keyY.setOnClickListener(new View.OnClickListener() {
@@ -6153,7 +6153,7 @@ public class Input extends InputMethodService
             }
         });
 
-        Button keyU = (Button) qwerty_main.findViewById(R.id.button_u);
+        Button keyU = qwerty_main.findViewById(R.id.button_u);
         keyU.setShadowLayer(2, 2, 2, Color.WHITE);
         keyU.setText(R.string.key_u_uk);
         keyU.setOnClickListener(new View.OnClickListener() {
@@ -6182,7 +6182,7 @@ public class Input extends InputMethodService
             }
         });
 
-        Button keyI = (Button) qwerty_main.findViewById(R.id.button_i);
+        Button keyI = qwerty_main.findViewById(R.id.button_i);
         keyI.setShadowLayer(2, 2, 2, Color.WHITE);
         keyI.setText(R.string.key_i_uk);
         keyI.setOnClickListener(new View.OnClickListener() {
@@ -6211,7 +6211,7 @@ public class Input extends InputMethodService
             }
         });
 
-        Button keyO = (Button) qwerty_main.findViewById(R.id.button_o);
+        Button keyO = qwerty_main.findViewById(R.id.button_o);
         keyO.setShadowLayer(2, 2, 2, Color.WHITE);
         keyO.setText(R.string.key_o_uk);
         keyO.setOnClickListener(new View.OnClickListener() {
@@ -6253,7 +6253,7 @@ public class Input extends InputMethodService
             }
         });
 
-        Button keyP = (Button) qwerty_main.findViewById(R.id.button_p);
+        Button keyP = qwerty_main.findViewById(R.id.button_p);
         keyP.setShadowLayer(2, 2, 2, Color.WHITE);
         keyP.setText(R.string.key_p_uk);
         keyP.setOnClickListener(new View.OnClickListener() {
@@ -6292,7 +6292,7 @@ public class Input extends InputMethodService
 	 */
 	private void row3_uk() {
 		//A
-		Button a = (Button) qwerty_main.findViewById(R.id.button_a);
+		Button a = qwerty_main.findViewById(R.id.button_a);
 		// Draws a white shadow with radius 2, offset 2 right and 2 down, behind the label.
 		a.setShadowLayer(2, 2, 2, Color.WHITE);
 		// The label comes from a string resource, while the committed text is the literal in the
@@ -6347,7 +6347,7 @@ public class Input extends InputMethodService
 		});
 		
 		//S
-		Button s = (Button) qwerty_main.findViewById(R.id.button_s);
+		Button s = qwerty_main.findViewById(R.id.button_s);
 		s.setShadowLayer(2, 2, 2, Color.WHITE);
 		s.setText(R.string.key_s_uk);
 		s.setOnClickListener(new View.OnClickListener() {
@@ -6375,7 +6375,7 @@ public class Input extends InputMethodService
 		});
 		
 		//D
-		Button d = (Button) qwerty_main.findViewById(R.id.button_d);
+		Button d = qwerty_main.findViewById(R.id.button_d);
 		d.setShadowLayer(2, 2, 2, Color.WHITE);
 		d.setText(R.string.key_d_uk);
 		d.setOnClickListener(new View.OnClickListener() {
@@ -6401,7 +6401,7 @@ public class Input extends InputMethodService
 		});
 		
 		//F
-		Button f = (Button) qwerty_main.findViewById(R.id.button_f);
+		Button f = qwerty_main.findViewById(R.id.button_f);
 		f.setShadowLayer(2, 2, 2, Color.WHITE);
 		f.setText(R.string.key_f_uk);
 		f.setOnClickListener(new View.OnClickListener() {
@@ -6427,7 +6427,7 @@ public class Input extends InputMethodService
 		});
 
 		//G
-		Button g = (Button) qwerty_main.findViewById(R.id.button_g);
+		Button g = qwerty_main.findViewById(R.id.button_g);
 		g.setShadowLayer(2, 2, 2, Color.WHITE);
 		g.setText(R.string.key_g_uk);
 		g.setOnClickListener(new View.OnClickListener() {
@@ -6453,7 +6453,7 @@ public class Input extends InputMethodService
 		});
 		
 		//H
-		Button h = (Button) qwerty_main.findViewById(R.id.button_h);
+		Button h = qwerty_main.findViewById(R.id.button_h);
 		h.setShadowLayer(2, 2, 2, Color.WHITE);
 		h.setText(R.string.key_h_uk);
 		h.setOnClickListener(new View.OnClickListener() {
@@ -6479,7 +6479,7 @@ public class Input extends InputMethodService
 		});
 		
 		//J
-		Button j = (Button) qwerty_main.findViewById(R.id.button_j);
+		Button j = qwerty_main.findViewById(R.id.button_j);
 		j.setShadowLayer(2, 2, 2, Color.WHITE);
 		j.setText(R.string.key_j_uk);
 		j.setOnClickListener(new View.OnClickListener() {
@@ -6505,7 +6505,7 @@ public class Input extends InputMethodService
 		});
 		
 		//K
-		final Button k = (Button) qwerty_main.findViewById(R.id.button_k);
+		final Button k = qwerty_main.findViewById(R.id.button_k);
 		k.setShadowLayer(2, 2, 2, Color.WHITE);
 		k.setText(R.string.key_k_uk);
 		k.setOnClickListener(new View.OnClickListener() {
@@ -6546,7 +6546,7 @@ public class Input extends InputMethodService
 		});
 		
 		//L
-		final Button l = (Button) qwerty_main.findViewById(R.id.button_l);
+		final Button l = qwerty_main.findViewById(R.id.button_l);
 		l.setShadowLayer(2, 2, 2, Color.WHITE);
 		l.setText(R.string.key_l_uk);
 		l.setOnClickListener(new View.OnClickListener() {
@@ -6591,7 +6591,7 @@ public class Input extends InputMethodService
 	 */
 	private void row4_uk() {
 		//Z
-		Button z = (Button) qwerty_main.findViewById(R.id.button_z);
+		Button z = qwerty_main.findViewById(R.id.button_z);
 		z.setShadowLayer(2, 2, 2, Color.WHITE);
 		z.setText(R.string.key_z_uk);
 		z.setOnClickListener(new View.OnClickListener() {
@@ -6632,7 +6632,7 @@ public class Input extends InputMethodService
 		});
 		
 		//X
-		Button x = (Button) qwerty_main.findViewById(R.id.button_x);
+		Button x = qwerty_main.findViewById(R.id.button_x);
 		x.setShadowLayer(2, 2, 2, Color.WHITE);
 		x.setText(R.string.key_x_uk);
 		x.setOnClickListener(new View.OnClickListener() {
@@ -6667,7 +6667,7 @@ public class Input extends InputMethodService
 		});
 		
 		//C
-		Button c = (Button) qwerty_main.findViewById(R.id.button_c);
+		Button c = qwerty_main.findViewById(R.id.button_c);
 		c.setShadowLayer(2, 2, 2, Color.WHITE);
 		c.setText(R.string.key_c_uk);
 		c.setOnClickListener(new View.OnClickListener() {
@@ -6698,7 +6698,7 @@ public class Input extends InputMethodService
 		});
 		
 		//V
-		Button v = (Button) qwerty_main.findViewById(R.id.button_v);
+		Button v = qwerty_main.findViewById(R.id.button_v);
 		v.setShadowLayer(2, 2, 2, Color.WHITE);
 		v.setText(R.string.key_v_uk);
 		// Inside this listener the parameter v shadows the Button v. Java allows this because an
@@ -6732,7 +6732,7 @@ public class Input extends InputMethodService
 		});
 		
 		//B
-		Button b = (Button) qwerty_main.findViewById(R.id.button_b);
+		Button b = qwerty_main.findViewById(R.id.button_b);
 		b.setShadowLayer(2, 2, 2, Color.WHITE);
 		b.setText(R.string.key_b_uk);
 		b.setOnClickListener(new View.OnClickListener() {
@@ -6758,7 +6758,7 @@ public class Input extends InputMethodService
 		});
 		
 		//N
-		Button n = (Button) qwerty_main.findViewById(R.id.button_n);
+		Button n = qwerty_main.findViewById(R.id.button_n);
 		n.setShadowLayer(2, 2, 2, Color.WHITE);
 		n.setText(R.string.key_n_uk);
 		n.setOnClickListener(new View.OnClickListener() {
@@ -6784,7 +6784,7 @@ public class Input extends InputMethodService
 		});
 		
 		//M
-		Button m = (Button) qwerty_main.findViewById(R.id.button_m);
+		Button m = qwerty_main.findViewById(R.id.button_m);
 		m.setShadowLayer(2, 2, 2, Color.WHITE);
 		m.setText(R.string.key_m_uk);
 		m.setOnClickListener(new View.OnClickListener() {
@@ -6810,7 +6810,7 @@ public class Input extends InputMethodService
 		});
 		
 		//COMMA
-		final Button comma = (Button) qwerty_main.findViewById(R.id.button_comma);
+		final Button comma = qwerty_main.findViewById(R.id.button_comma);
 		comma.setShadowLayer(2, 2, 2, Color.WHITE);
 		comma.setText(R.string.key_comma_uk);
 		comma.setOnClickListener(new View.OnClickListener() {
@@ -6847,7 +6847,7 @@ public class Input extends InputMethodService
 		});
 		
 		//DOT
-		final Button dot = (Button) qwerty_main.findViewById(R.id.button_dot);
+		final Button dot = qwerty_main.findViewById(R.id.button_dot);
 		dot.setShadowLayer(2, 2, 2, Color.WHITE);
 		dot.setText(R.string.key_dot_uk);
 		dot.setOnClickListener(new View.OnClickListener() {
@@ -6877,7 +6877,7 @@ public class Input extends InputMethodService
     private void row5_uk() {
 
         // GET BUTTONS IDS
-        Button buttonSpace = (Button) qwerty_main.findViewById(R.id.button_space);
+        Button buttonSpace = qwerty_main.findViewById(R.id.button_space);
 
         // SET TEXT
         buttonSpace.setText(R.string.space_english);
@@ -6904,57 +6904,57 @@ public class Input extends InputMethodService
                 // The buttons are looked up again on each long press. Every id must exist inside
                 // qwerty_main, or findViewById returns null and the first setter on that button
                 // throws.
-                Button button_1 = (Button) qwerty_main.findViewById(R.id.button_1);
-                Button button_2 = (Button) qwerty_main.findViewById(R.id.button_2);
-                Button button_3 = (Button) qwerty_main.findViewById(R.id.button_3);
-                Button button_4 = (Button) qwerty_main.findViewById(R.id.button_4);
-                Button button_5 = (Button) qwerty_main.findViewById(R.id.button_5);
-                Button button_6 = (Button) qwerty_main.findViewById(R.id.button_6);
-                Button button_7 = (Button) qwerty_main.findViewById(R.id.button_7);
-                Button button_8 = (Button) qwerty_main.findViewById(R.id.button_8);
-                Button button_9 = (Button) qwerty_main.findViewById(R.id.button_9);
-                Button button_0 = (Button) qwerty_main.findViewById(R.id.button_0);
-                Button button_q = (Button) qwerty_main.findViewById(R.id.button_q);
-                Button button_w = (Button) qwerty_main.findViewById(R.id.button_w);
-                Button button_e = (Button) qwerty_main.findViewById(R.id.button_e);
-                Button button_r = (Button) qwerty_main.findViewById(R.id.button_r);
-                Button button_t = (Button) qwerty_main.findViewById(R.id.button_t);
-                Button button_y = (Button) qwerty_main.findViewById(R.id.button_y);
-                Button button_u = (Button) qwerty_main.findViewById(R.id.button_u);
-                Button button_i = (Button) qwerty_main.findViewById(R.id.button_i);
-                Button button_o = (Button) qwerty_main.findViewById(R.id.button_o);
-                Button button_p = (Button) qwerty_main.findViewById(R.id.button_p);
-                Button button_caps = (Button) qwerty_main.findViewById(R.id.button_caps);
-                Button button_a = (Button) qwerty_main.findViewById(R.id.button_a);
-                Button button_s = (Button) qwerty_main.findViewById(R.id.button_s);
-                Button button_d = (Button) qwerty_main.findViewById(R.id.button_d);
-                Button button_f = (Button) qwerty_main.findViewById(R.id.button_f);
-                Button button_g = (Button) qwerty_main.findViewById(R.id.button_g);
-                Button button_h = (Button) qwerty_main.findViewById(R.id.button_h);
-                Button button_j = (Button) qwerty_main.findViewById(R.id.button_j);
-                Button button_k = (Button) qwerty_main.findViewById(R.id.button_k);
-                Button button_l = (Button) qwerty_main.findViewById(R.id.button_l);
-                Button button_enter = (Button) qwerty_main.findViewById(R.id.button_enter);
-                Button button_shift = (Button) qwerty_main.findViewById(R.id.button_shift);
+                Button button_1 = qwerty_main.findViewById(R.id.button_1);
+                Button button_2 = qwerty_main.findViewById(R.id.button_2);
+                Button button_3 = qwerty_main.findViewById(R.id.button_3);
+                Button button_4 = qwerty_main.findViewById(R.id.button_4);
+                Button button_5 = qwerty_main.findViewById(R.id.button_5);
+                Button button_6 = qwerty_main.findViewById(R.id.button_6);
+                Button button_7 = qwerty_main.findViewById(R.id.button_7);
+                Button button_8 = qwerty_main.findViewById(R.id.button_8);
+                Button button_9 = qwerty_main.findViewById(R.id.button_9);
+                Button button_0 = qwerty_main.findViewById(R.id.button_0);
+                Button button_q = qwerty_main.findViewById(R.id.button_q);
+                Button button_w = qwerty_main.findViewById(R.id.button_w);
+                Button button_e = qwerty_main.findViewById(R.id.button_e);
+                Button button_r = qwerty_main.findViewById(R.id.button_r);
+                Button button_t = qwerty_main.findViewById(R.id.button_t);
+                Button button_y = qwerty_main.findViewById(R.id.button_y);
+                Button button_u = qwerty_main.findViewById(R.id.button_u);
+                Button button_i = qwerty_main.findViewById(R.id.button_i);
+                Button button_o = qwerty_main.findViewById(R.id.button_o);
+                Button button_p = qwerty_main.findViewById(R.id.button_p);
+                Button button_caps = qwerty_main.findViewById(R.id.button_caps);
+                Button button_a = qwerty_main.findViewById(R.id.button_a);
+                Button button_s = qwerty_main.findViewById(R.id.button_s);
+                Button button_d = qwerty_main.findViewById(R.id.button_d);
+                Button button_f = qwerty_main.findViewById(R.id.button_f);
+                Button button_g = qwerty_main.findViewById(R.id.button_g);
+                Button button_h = qwerty_main.findViewById(R.id.button_h);
+                Button button_j = qwerty_main.findViewById(R.id.button_j);
+                Button button_k = qwerty_main.findViewById(R.id.button_k);
+                Button button_l = qwerty_main.findViewById(R.id.button_l);
+                Button button_enter = qwerty_main.findViewById(R.id.button_enter);
+                Button button_shift = qwerty_main.findViewById(R.id.button_shift);
                 // This reset sits outside the branch, so the shift key shows its normal graphic in
                 // both layouts, matching shift = false above.
                 button_shift.setBackgroundResource(R.drawable.shift_normal);
-                Button button_z = (Button) qwerty_main.findViewById(R.id.button_z);
-                Button button_x = (Button) qwerty_main.findViewById(R.id.button_x);
-                Button button_c = (Button) qwerty_main.findViewById(R.id.button_c);
-                Button button_v = (Button) qwerty_main.findViewById(R.id.button_v);
-                Button button_b = (Button) qwerty_main.findViewById(R.id.button_b);
-                Button button_n = (Button) qwerty_main.findViewById(R.id.button_n);
-                Button button_m = (Button) qwerty_main.findViewById(R.id.button_m);
-                Button button_comma = (Button) qwerty_main.findViewById(R.id.button_comma);
-                Button button_dot = (Button) qwerty_main.findViewById(R.id.button_dot);
-                Button button_ctrl = (Button) qwerty_main.findViewById(R.id.button_ctrl);
-                Button button_alt = (Button) qwerty_main.findViewById(R.id.button_alt);
+                Button button_z = qwerty_main.findViewById(R.id.button_z);
+                Button button_x = qwerty_main.findViewById(R.id.button_x);
+                Button button_c = qwerty_main.findViewById(R.id.button_c);
+                Button button_v = qwerty_main.findViewById(R.id.button_v);
+                Button button_b = qwerty_main.findViewById(R.id.button_b);
+                Button button_n = qwerty_main.findViewById(R.id.button_n);
+                Button button_m = qwerty_main.findViewById(R.id.button_m);
+                Button button_comma = qwerty_main.findViewById(R.id.button_comma);
+                Button button_dot = qwerty_main.findViewById(R.id.button_dot);
+                Button button_ctrl = qwerty_main.findViewById(R.id.button_ctrl);
+                Button button_alt = qwerty_main.findViewById(R.id.button_alt);
                 // Alt is reset the same way in both layouts and, unlike ctrl, is never disabled
                 // below.
                 button_alt.setBackgroundResource(R.drawable.altctrl_normal);
-                Button button_left = (Button) qwerty_main.findViewById(R.id.button_left);
-                Button button_right = (Button) qwerty_main.findViewById(R.id.button_right);
+                Button button_left = qwerty_main.findViewById(R.id.button_left);
+                Button button_right = qwerty_main.findViewById(R.id.button_right);
 
 
                 // Each branch must put back every property the other one changes (text, text
@@ -7269,7 +7269,7 @@ public class Input extends InputMethodService
         /* 1 ------------------------------------------------------------------------------------ */
         // Key [1] - special characters
 
-        Button key1Button = ((Button) qwerty_main.findViewById(R.id.button_1));
+        Button key1Button = qwerty_main.findViewById(R.id.button_1);
         // Every key gets the same white shadow: radius 2, shifted 2 pixels right and 2 down.
         key1Button.setShadowLayer(2, 2, 2, Color.WHITE);
         // The label comes from a string resource, but the committed characters are literals in the
@@ -7338,7 +7338,7 @@ public class Input extends InputMethodService
         );
 
         /* 2 ------------------------------------------------------------------------------------*/
-        Button key2Button = ((Button) qwerty_main.findViewById(R.id.button_2));
+        Button key2Button = qwerty_main.findViewById(R.id.button_2);
         key2Button.setShadowLayer(2, 2, 2, Color.WHITE);
         key2Button.setText(R.string.key_2_de);
 
@@ -7377,7 +7377,7 @@ public class Input extends InputMethodService
         );
 
         /* 3 ------------------------------------------------------------------------------------*/
-        Button key3Button = ((Button) qwerty_main.findViewById(R.id.button_3));
+        Button key3Button = qwerty_main.findViewById(R.id.button_3);
         key3Button.setShadowLayer(2, 2, 2, Color.WHITE);
         key3Button.setText(R.string.key_3_de);
 
@@ -7412,7 +7412,7 @@ public class Input extends InputMethodService
         );
 
         /* 4 ------------------------------------------------------------------------------------*/
-        Button key4Button = ((Button) qwerty_main.findViewById(R.id.button_4));
+        Button key4Button = qwerty_main.findViewById(R.id.button_4);
         key4Button.setShadowLayer(2, 2, 2, Color.WHITE);
         key4Button.setText(R.string.key_4_de);
 
@@ -7444,7 +7444,7 @@ public class Input extends InputMethodService
         );
 
         /* 5 ------------------------------------------------------------------------------------*/
-        Button key5Button = ((Button) qwerty_main.findViewById(R.id.button_5));
+        Button key5Button = qwerty_main.findViewById(R.id.button_5);
         key5Button.setShadowLayer(2, 2, 2, Color.WHITE);
         key5Button.setText(R.string.key_5_de);
 
@@ -7474,7 +7474,7 @@ public class Input extends InputMethodService
         );
 
         /* 6 ------------------------------------------------------------------------------------*/
-        Button key6Button = ((Button) qwerty_main.findViewById(R.id.button_6));
+        Button key6Button = qwerty_main.findViewById(R.id.button_6);
         key6Button.setShadowLayer(2, 2, 2, Color.WHITE);
         key6Button.setText(R.string.key_6_de);
 
@@ -7504,7 +7504,7 @@ public class Input extends InputMethodService
         );
 
         /* 7 ------------------------------------------------------------------------------------*/
-        Button key7Button = ((Button) qwerty_main.findViewById(R.id.button_7));
+        Button key7Button = qwerty_main.findViewById(R.id.button_7);
         key7Button.setShadowLayer(2, 2, 2, Color.WHITE);
         key7Button.setText(R.string.key_7_de);
 
@@ -7541,7 +7541,7 @@ public class Input extends InputMethodService
         );
 
         /* 8 ------------------------------------------------------------------------------------*/
-        Button key8Button = ((Button) qwerty_main.findViewById(R.id.button_8));
+        Button key8Button = qwerty_main.findViewById(R.id.button_8);
         key8Button.setShadowLayer(2, 2, 2, Color.WHITE);
         key8Button.setText(R.string.key_8_de);
 
@@ -7576,7 +7576,7 @@ public class Input extends InputMethodService
         );
 
         /* 9 ------------------------------------------------------------------------------------*/
-        Button key9Button = ((Button) qwerty_main.findViewById(R.id.button_9));
+        Button key9Button = qwerty_main.findViewById(R.id.button_9);
         key9Button.setShadowLayer(2, 2, 2, Color.WHITE);
         key9Button.setText(R.string.key_9_de);
 
@@ -7633,7 +7633,7 @@ public class Input extends InputMethodService
         );
 
         /* 0 ------------------------------------------------------------------------------------*/
-        Button key0Button = ((Button) qwerty_main.findViewById(R.id.button_0));
+        Button key0Button = qwerty_main.findViewById(R.id.button_0);
         key0Button.setShadowLayer(2, 2, 2, Color.WHITE);
         key0Button.setText(R.string.key_0_de);
 
@@ -7692,7 +7692,7 @@ public class Input extends InputMethodService
     private void row2_de()
     {
         /* q ------------------------------------------------------------------------------------*/
-        Button qButton = ((Button) qwerty_main.findViewById(R.id.button_q));
+        Button qButton = qwerty_main.findViewById(R.id.button_q);
         qButton.setShadowLayer(2, 2, 2, Color.WHITE);
         qButton.setText(R.string.key_q_de);
 
@@ -7746,7 +7746,7 @@ public class Input extends InputMethodService
         );
 
         /* w ------------------------------------------------------------------------------------*/
-        Button wButton = ((Button) qwerty_main.findViewById(R.id.button_w));
+        Button wButton = qwerty_main.findViewById(R.id.button_w);
         wButton.setShadowLayer(2, 2, 2, Color.WHITE);
         wButton.setText(R.string.key_w_de);
 
@@ -7778,7 +7778,7 @@ public class Input extends InputMethodService
         );
 
         /* e ------------------------------------------------------------------------------------*/
-        Button eButton = ((Button) qwerty_main.findViewById(R.id.button_e));
+        Button eButton = qwerty_main.findViewById(R.id.button_e);
         eButton.setShadowLayer(2, 2, 2, Color.WHITE);
         eButton.setText(R.string.key_e_de);
 
@@ -7815,7 +7815,7 @@ public class Input extends InputMethodService
         );
 
         /* r ------------------------------------------------------------------------------------*/
-        Button rButton = ((Button) qwerty_main.findViewById(R.id.button_r));
+        Button rButton = qwerty_main.findViewById(R.id.button_r);
         rButton.setShadowLayer(2, 2, 2, Color.WHITE);
         rButton.setText(R.string.key_r_de);
 
@@ -7846,7 +7846,7 @@ public class Input extends InputMethodService
         );
 
         /* t ------------------------------------------------------------------------------------*/
-        Button tButton = ((Button) qwerty_main.findViewById(R.id.button_t));
+        Button tButton = qwerty_main.findViewById(R.id.button_t);
         tButton.setShadowLayer(2, 2, 2, Color.WHITE);
         tButton.setText(R.string.key_t_de);
 
@@ -7877,7 +7877,7 @@ public class Input extends InputMethodService
         );
 
         /* z ------------------------------------------------------------------------------------*/
-        Button zButton = ((Button) qwerty_main.findViewById(R.id.button_z));
+        Button zButton = qwerty_main.findViewById(R.id.button_z);
         zButton.setShadowLayer(2, 2, 2, Color.WHITE);
         zButton.setText(R.string.key_z_de);
 
@@ -7909,7 +7909,7 @@ public class Input extends InputMethodService
         );
 
         /* u ------------------------------------------------------------------------------------*/
-        Button uButton = ((Button) qwerty_main.findViewById(R.id.button_u));
+        Button uButton = qwerty_main.findViewById(R.id.button_u);
         uButton.setShadowLayer(2, 2, 2, Color.WHITE);
         uButton.setText(R.string.key_u_de);
 
@@ -7940,7 +7940,7 @@ public class Input extends InputMethodService
         );
 
         /* i ------------------------------------------------------------------------------------*/
-        Button iButton = ((Button) qwerty_main.findViewById(R.id.button_i));
+        Button iButton = qwerty_main.findViewById(R.id.button_i);
         iButton.setShadowLayer(2, 2, 2, Color.WHITE);
         iButton.setText(R.string.key_i_de);
 
@@ -7974,7 +7974,7 @@ public class Input extends InputMethodService
         );
 
         /* o ------------------------------------------------------------------------------------*/
-        Button oButton = ((Button) qwerty_main.findViewById(R.id.button_o));
+        Button oButton = qwerty_main.findViewById(R.id.button_o);
         oButton.setShadowLayer(2, 2, 2, Color.WHITE);
         oButton.setText(R.string.key_o_de);
 
@@ -8025,7 +8025,7 @@ public class Input extends InputMethodService
         );
 
         /* p ------------------------------------------------------------------------------------*/
-        Button pButton = ((Button) qwerty_main.findViewById(R.id.button_p));
+        Button pButton = qwerty_main.findViewById(R.id.button_p);
         pButton.setShadowLayer(2, 2, 2, Color.WHITE);
         pButton.setText(R.string.key_p_de);
 
@@ -8089,7 +8089,7 @@ public class Input extends InputMethodService
     private void row3_de() {
 
         // Declared final so the anonymous listener below can reach it to swap its background.
-        final Button button_a = (Button) qwerty_main.findViewById(R.id.button_a);
+        final Button button_a = qwerty_main.findViewById(R.id.button_a);
         // Shadow with radius 2 and offset 2,2 in opaque white (alpha FF in ARGB). Every key in
         // these rows uses the same values.
         button_a.setShadowLayer(2,2,2,0xFFFFFFFF);
@@ -8134,7 +8134,7 @@ public class Input extends InputMethodService
 
             }
         });
-        final Button button_s = (Button) qwerty_main.findViewById(R.id.button_s);
+        final Button button_s = qwerty_main.findViewById(R.id.button_s);
         button_s.setShadowLayer(2,2,2,0xFFFFFFFF);
         button_s.setText(R.string.key_s_de);
         button_s.setOnClickListener(new View.OnClickListener() {
@@ -8157,7 +8157,7 @@ public class Input extends InputMethodService
                 }
             }
         });
-        final Button button_d = (Button) qwerty_main.findViewById(R.id.button_d);
+        final Button button_d = qwerty_main.findViewById(R.id.button_d);
         button_d.setShadowLayer(2,2,2,0xFFFFFFFF);
         button_d.setText(R.string.key_d_de);
         button_d.setOnClickListener(new View.OnClickListener() {
@@ -8176,7 +8176,7 @@ public class Input extends InputMethodService
                 }
             }
         });
-        final Button button_f = (Button) qwerty_main.findViewById(R.id.button_f);
+        final Button button_f = qwerty_main.findViewById(R.id.button_f);
         button_f.setShadowLayer(2,2,2,0xFFFFFFFF);
         button_f.setText(R.string.key_f_de);
         button_f.setOnClickListener(new View.OnClickListener() {
@@ -8195,7 +8195,7 @@ public class Input extends InputMethodService
                 }
             }
         });
-        final Button button_g = (Button) qwerty_main.findViewById(R.id.button_g);
+        final Button button_g = qwerty_main.findViewById(R.id.button_g);
         button_g.setShadowLayer(2,2,2,0xFFFFFFFF);
         button_g.setText(R.string.key_g_de);
         button_g.setOnClickListener(new View.OnClickListener() {
@@ -8214,7 +8214,7 @@ public class Input extends InputMethodService
                 }
             }
         });
-        final Button button_h = (Button) qwerty_main.findViewById(R.id.button_h);
+        final Button button_h = qwerty_main.findViewById(R.id.button_h);
         button_h.setShadowLayer(2,2,2,0xFFFFFFFF);
         button_h.setText(R.string.key_h_de);
         button_h.setOnClickListener(new View.OnClickListener() {
@@ -8233,7 +8233,7 @@ public class Input extends InputMethodService
                 }
             }
         });
-        final Button button_j = (Button) qwerty_main.findViewById(R.id.button_j);
+        final Button button_j = qwerty_main.findViewById(R.id.button_j);
         button_j.setShadowLayer(2,2,2,0xFFFFFFFF);
         button_j.setText(R.string.key_j_de);
         button_j.setOnClickListener(new View.OnClickListener() {
@@ -8252,7 +8252,7 @@ public class Input extends InputMethodService
                 }
             }
         });
-        final Button button_k = (Button) qwerty_main.findViewById(R.id.button_k);
+        final Button button_k = qwerty_main.findViewById(R.id.button_k);
         button_k.setShadowLayer(2, 2, 2,0xFFFFFFFF);
         button_k.setText(R.string.key_k_de);
         button_k.setOnClickListener(new View.OnClickListener() {
@@ -8290,7 +8290,7 @@ public class Input extends InputMethodService
                 }
             }
         });
-        final Button button_l = (Button) qwerty_main.findViewById(R.id.button_l);
+        final Button button_l = qwerty_main.findViewById(R.id.button_l);
         button_l.setShadowLayer(2, 2, 2,0xFFFFFFFF);
         button_l.setText(R.string.key_l_de);
         button_l.setOnClickListener(new View.OnClickListener() {
@@ -8335,7 +8335,7 @@ public class Input extends InputMethodService
      */
     private void row4_de() {
 
-        final Button button_y = (Button) qwerty_main.findViewById(R.id.button_y);
+        final Button button_y = qwerty_main.findViewById(R.id.button_y);
         button_y.setShadowLayer(2,2,2,0xFFFFFFFF);
         button_y.setText(R.string.key_y_de);
         button_y.setOnClickListener(new View.OnClickListener() {
@@ -8370,7 +8370,7 @@ public class Input extends InputMethodService
                 }
             }
         });
-        final Button button_x = (Button) qwerty_main.findViewById(R.id.button_x);
+        final Button button_x = qwerty_main.findViewById(R.id.button_x);
         button_x.setShadowLayer(2,2,2,0xFFFFFFFF);
         button_x.setText(R.string.key_x_de);
         button_x.setOnClickListener(new View.OnClickListener() {
@@ -8399,7 +8399,7 @@ public class Input extends InputMethodService
                 }
             }
         });
-        final Button button_c = (Button) qwerty_main.findViewById(R.id.button_c);
+        final Button button_c = qwerty_main.findViewById(R.id.button_c);
         button_c.setShadowLayer(2, 2, 2,0xFFFFFFFF);
         button_c.setText(R.string.key_c_de);
         button_c.setOnClickListener(new View.OnClickListener() {
@@ -8426,7 +8426,7 @@ public class Input extends InputMethodService
                 }
             }
         });
-        final Button button_v = (Button) qwerty_main.findViewById(R.id.button_v);
+        final Button button_v = qwerty_main.findViewById(R.id.button_v);
         button_v.setShadowLayer(2,2,2,0xFFFFFFFF);
         button_v.setText(R.string.key_v_de);
         button_v.setOnClickListener(new View.OnClickListener() {
@@ -8453,7 +8453,7 @@ public class Input extends InputMethodService
                 }
             }
         });
-        final Button button_b = (Button) qwerty_main.findViewById(R.id.button_b);
+        final Button button_b = qwerty_main.findViewById(R.id.button_b);
         button_b.setShadowLayer(2,2,2,0xFFFFFFFF);
         button_b.setText(R.string.key_b_de);
         button_b.setOnClickListener(new View.OnClickListener() {
@@ -8472,7 +8472,7 @@ public class Input extends InputMethodService
                 }
             }
         });
-        final Button button_n = (Button) qwerty_main.findViewById(R.id.button_n);
+        final Button button_n = qwerty_main.findViewById(R.id.button_n);
         button_n.setShadowLayer(2,2,2,0xFFFFFFFF);
         button_n.setText(R.string.key_n_de);
         button_n.setOnClickListener(new View.OnClickListener() {
@@ -8491,7 +8491,7 @@ public class Input extends InputMethodService
                 }
             }
         });
-        final Button button_m = (Button) qwerty_main.findViewById(R.id.button_m);
+        final Button button_m = qwerty_main.findViewById(R.id.button_m);
         button_m.setShadowLayer(2,2,2,0xFFFFFFFF);
         button_m.setText(R.string.key_m_de);
         button_m.setOnClickListener(new View.OnClickListener() {
@@ -8517,7 +8517,7 @@ public class Input extends InputMethodService
             }
         });
 
-        final Button button_comma = (Button) qwerty_main.findViewById(R.id.button_comma);
+        final Button button_comma = qwerty_main.findViewById(R.id.button_comma);
         button_comma.setShadowLayer(2,2,2,0xFFFFFFFF);
         button_comma.setText(R.string.key_comma_de);
         button_comma.setOnClickListener(new View.OnClickListener() {
@@ -8548,7 +8548,7 @@ public class Input extends InputMethodService
 
             }
         });
-        final Button button_dot = (Button) qwerty_main.findViewById(R.id.button_dot);
+        final Button button_dot = qwerty_main.findViewById(R.id.button_dot);
         button_dot.setShadowLayer(2,2,2,0xFFFFFFFF);
         button_dot.setText(R.string.key_dot_de);
         button_dot.setOnClickListener(new View.OnClickListener() {
@@ -8577,7 +8577,7 @@ public class Input extends InputMethodService
      * findViewById returns null and the first call on that button throws.
      */
     private void row5_de () {
-        final Button space = (Button) qwerty_main.findViewById(R.id.button_space);
+        final Button space = qwerty_main.findViewById(R.id.button_space);
         space.setText(R.string.space_german);
         space_key();
         // a long click on space toggles between the basic and the extended layout
@@ -8592,64 +8592,64 @@ public class Input extends InputMethodService
 
             // Buttons are looked up on each long press from the current qwerty_main. Only space is
             // captured once, when row5_de runs.
-            Button one = (Button) qwerty_main.findViewById(R.id.button_1);
-            Button two = (Button) qwerty_main.findViewById(R.id.button_2);
-            Button three = (Button) qwerty_main.findViewById(R.id.button_3);
-            Button four = (Button) qwerty_main.findViewById(R.id.button_4);
-            Button five = (Button) qwerty_main.findViewById(R.id.button_5);
-            Button six = (Button) qwerty_main.findViewById(R.id.button_6);
-            Button seven = (Button) qwerty_main.findViewById(R.id.button_7);
-            Button eight = (Button) qwerty_main.findViewById(R.id.button_8);
-            Button nine = (Button) qwerty_main.findViewById(R.id.button_9);
-            Button zero = (Button) qwerty_main.findViewById(R.id.button_0);
-            Button q = (Button) qwerty_main.findViewById(R.id.button_q);
-            Button w = (Button) qwerty_main.findViewById(R.id.button_w);
-            Button e = (Button) qwerty_main.findViewById(R.id.button_e);
-            Button r = (Button) qwerty_main.findViewById(R.id.button_r);
-            Button t = (Button) qwerty_main.findViewById(R.id.button_t);
-            Button y = (Button) qwerty_main.findViewById(R.id.button_y);
-            Button u = (Button) qwerty_main.findViewById(R.id.button_u);
-            Button i = (Button) qwerty_main.findViewById(R.id.button_i);
-            Button o = (Button) qwerty_main.findViewById(R.id.button_o);
-            Button p = (Button) qwerty_main.findViewById(R.id.button_p);
+            Button one = qwerty_main.findViewById(R.id.button_1);
+            Button two = qwerty_main.findViewById(R.id.button_2);
+            Button three = qwerty_main.findViewById(R.id.button_3);
+            Button four = qwerty_main.findViewById(R.id.button_4);
+            Button five = qwerty_main.findViewById(R.id.button_5);
+            Button six = qwerty_main.findViewById(R.id.button_6);
+            Button seven = qwerty_main.findViewById(R.id.button_7);
+            Button eight = qwerty_main.findViewById(R.id.button_8);
+            Button nine = qwerty_main.findViewById(R.id.button_9);
+            Button zero = qwerty_main.findViewById(R.id.button_0);
+            Button q = qwerty_main.findViewById(R.id.button_q);
+            Button w = qwerty_main.findViewById(R.id.button_w);
+            Button e = qwerty_main.findViewById(R.id.button_e);
+            Button r = qwerty_main.findViewById(R.id.button_r);
+            Button t = qwerty_main.findViewById(R.id.button_t);
+            Button y = qwerty_main.findViewById(R.id.button_y);
+            Button u = qwerty_main.findViewById(R.id.button_u);
+            Button i = qwerty_main.findViewById(R.id.button_i);
+            Button o = qwerty_main.findViewById(R.id.button_o);
+            Button p = qwerty_main.findViewById(R.id.button_p);
             // The 2 suffix keeps these Button names apart from the boolean fields caps, ctrl and
             // alt.
-            Button caps2 = (Button) qwerty_main.findViewById(R.id.button_caps);
-            Button a = (Button) qwerty_main.findViewById(R.id.button_a);
+            Button caps2 = qwerty_main.findViewById(R.id.button_caps);
+            Button a = qwerty_main.findViewById(R.id.button_a);
             a.setBackgroundResource(R.drawable.caps_normal);
-            Button s = (Button) qwerty_main.findViewById(R.id.button_s);
-            Button d = (Button) qwerty_main.findViewById(R.id.button_d);
-            Button f = (Button) qwerty_main.findViewById(R.id.button_f);
-            Button g = (Button) qwerty_main.findViewById(R.id.button_g);
-            Button h = (Button) qwerty_main.findViewById(R.id.button_h);
-            Button j = (Button) qwerty_main.findViewById(R.id.button_j);
-            Button k = (Button) qwerty_main.findViewById(R.id.button_k);
-            Button l = (Button) qwerty_main.findViewById(R.id.button_l);
-            Button enter = (Button) qwerty_main.findViewById(R.id.button_enter);
+            Button s = qwerty_main.findViewById(R.id.button_s);
+            Button d = qwerty_main.findViewById(R.id.button_d);
+            Button f = qwerty_main.findViewById(R.id.button_f);
+            Button g = qwerty_main.findViewById(R.id.button_g);
+            Button h = qwerty_main.findViewById(R.id.button_h);
+            Button j = qwerty_main.findViewById(R.id.button_j);
+            Button k = qwerty_main.findViewById(R.id.button_k);
+            Button l = qwerty_main.findViewById(R.id.button_l);
+            Button enter = qwerty_main.findViewById(R.id.button_enter);
             // This local Button shadows the boolean field shift for the rest of the listener, so
             // from here on any use of shift means the Button. The field itself is cleared above,
             // before this declaration.
-            Button shift = (Button) qwerty_main.findViewById(R.id.button_shift);
+            Button shift = qwerty_main.findViewById(R.id.button_shift);
             // The shift key is always drawn in its normal state after a toggle, matching the
             // cleared shift flag.
             shift.setBackgroundResource(R.drawable.shift_normal);
-            Button z = (Button) qwerty_main.findViewById(R.id.button_z);
-            Button x = (Button) qwerty_main.findViewById(R.id.button_x);
-            Button c = (Button) qwerty_main.findViewById(R.id.button_c);
-            Button v = (Button) qwerty_main.findViewById(R.id.button_v);
-            Button b = (Button) qwerty_main.findViewById(R.id.button_b);
-            Button n = (Button) qwerty_main.findViewById(R.id.button_n);
-            Button m = (Button) qwerty_main.findViewById(R.id.button_m);
-            Button comma = (Button) qwerty_main.findViewById(R.id.button_comma);
-            Button dot = (Button) qwerty_main.findViewById(R.id.button_dot);
-            Button ctrl2 = (Button) qwerty_main.findViewById(R.id.button_ctrl);
-            Button alt2 = (Button) qwerty_main.findViewById(R.id.button_alt);
+            Button z = qwerty_main.findViewById(R.id.button_z);
+            Button x = qwerty_main.findViewById(R.id.button_x);
+            Button c = qwerty_main.findViewById(R.id.button_c);
+            Button v = qwerty_main.findViewById(R.id.button_v);
+            Button b = qwerty_main.findViewById(R.id.button_b);
+            Button n = qwerty_main.findViewById(R.id.button_n);
+            Button m = qwerty_main.findViewById(R.id.button_m);
+            Button comma = qwerty_main.findViewById(R.id.button_comma);
+            Button dot = qwerty_main.findViewById(R.id.button_dot);
+            Button ctrl2 = qwerty_main.findViewById(R.id.button_ctrl);
+            Button alt2 = qwerty_main.findViewById(R.id.button_alt);
             // Alt is always drawn normal after a toggle, matching the cleared alt flag. The ctrl
             // background is set in each branch instead, because ctrl is also disabled in extended
             // mode.
             alt2.setBackgroundResource(R.drawable.altctrl_normal);
-            Button keyb2 = (Button) qwerty_main.findViewById(R.id.button_left);
-            Button flip2 = (Button) qwerty_main.findViewById(R.id.button_right);
+            Button keyb2 = qwerty_main.findViewById(R.id.button_left);
+            Button flip2 = qwerty_main.findViewById(R.id.button_right);
             // In extended mode only one, nine, zero, o, p, k, l, enter, y and comma get new
             // labels. The greyed keys keep a label but cannot be pressed until the basic branch
             // enables them again.
@@ -8944,7 +8944,7 @@ public class Input extends InputMethodService
 		// key gets a white shadow with radius 2 and offset (2, 2), a label from the French string
 		// resource, and a click handler.
 		Button keyInput;
-		keyInput = (Button) qwerty_main.findViewById(R.id.button_1);
+		keyInput = qwerty_main.findViewById(R.id.button_1);
 		keyInput.setShadowLayer(2, 2, 2, Color.WHITE);
 		keyInput.setText(R.string.key_1_fr);
 		keyInput.setOnClickListener(new OnClickListener() {
@@ -8974,7 +8974,7 @@ public class Input extends InputMethodService
 				}
 			}
 		});
-		keyInput = (Button) qwerty_main.findViewById(R.id.button_2);
+		keyInput = qwerty_main.findViewById(R.id.button_2);
 		keyInput.setShadowLayer(2, 2, 2, Color.WHITE);
 		keyInput.setText(R.string.key_2_fr);
 		keyInput.setOnClickListener(new OnClickListener() {
@@ -8998,7 +8998,7 @@ public class Input extends InputMethodService
 				}
 			}
 		});
-		keyInput = (Button) qwerty_main.findViewById(R.id.button_3);
+		keyInput = qwerty_main.findViewById(R.id.button_3);
 		keyInput.setShadowLayer(2, 2, 2, Color.WHITE);
 		keyInput.setText(R.string.key_3_fr);
 		keyInput.setOnClickListener(new OnClickListener() {
@@ -9017,7 +9017,7 @@ public class Input extends InputMethodService
 				}
 			}
 		});
-		keyInput = (Button) qwerty_main.findViewById(R.id.button_4);
+		keyInput = qwerty_main.findViewById(R.id.button_4);
 		keyInput.setShadowLayer(2, 2, 2, Color.WHITE);
 		keyInput.setText(R.string.key_4_fr);
 		keyInput.setOnClickListener(new OnClickListener() {
@@ -9036,7 +9036,7 @@ public class Input extends InputMethodService
 				}
 			}
 		});
-		keyInput = (Button) qwerty_main.findViewById(R.id.button_5);
+		keyInput = qwerty_main.findViewById(R.id.button_5);
 		keyInput.setShadowLayer(2, 2, 2, Color.WHITE);
 		keyInput.setText(R.string.key_5_fr);
 		keyInput.setOnClickListener(new OnClickListener() {
@@ -9055,7 +9055,7 @@ public class Input extends InputMethodService
 				}
 			}
 		});
-		keyInput = (Button) qwerty_main.findViewById(R.id.button_6);
+		keyInput = qwerty_main.findViewById(R.id.button_6);
 		keyInput.setShadowLayer(2, 2, 2, Color.WHITE);
 		keyInput.setText(R.string.key_6_fr);
 		keyInput.setOnClickListener(new OnClickListener() {
@@ -9075,7 +9075,7 @@ public class Input extends InputMethodService
 				}
 			}
 		});
-		keyInput = (Button) qwerty_main.findViewById(R.id.button_7);
+		keyInput = qwerty_main.findViewById(R.id.button_7);
 		keyInput.setShadowLayer(2, 2, 2, Color.WHITE);
 		keyInput.setText(R.string.key_7_fr);
 		keyInput.setOnClickListener(new OnClickListener() {
@@ -9094,7 +9094,7 @@ public class Input extends InputMethodService
 				}
 			}
 		});
-		keyInput = (Button) qwerty_main.findViewById(R.id.button_8);
+		keyInput = qwerty_main.findViewById(R.id.button_8);
 		keyInput.setShadowLayer(2, 2, 2, Color.WHITE);
 		keyInput.setText(R.string.key_8_fr);
 		keyInput.setOnClickListener(new OnClickListener() {
@@ -9113,7 +9113,7 @@ public class Input extends InputMethodService
 				}
 			}
 		});
-		keyInput = (Button) qwerty_main.findViewById(R.id.button_9);
+		keyInput = qwerty_main.findViewById(R.id.button_9);
 		keyInput.setShadowLayer(2, 2, 2, Color.WHITE);
 		keyInput.setText(R.string.key_9_fr);
 		keyInput.setOnClickListener(new OnClickListener() {
@@ -9149,7 +9149,7 @@ public class Input extends InputMethodService
 				}
 			}
 		});
-		keyInput = (Button) qwerty_main.findViewById(R.id.button_0);
+		keyInput = qwerty_main.findViewById(R.id.button_0);
 		keyInput.setShadowLayer(2, 2, 2, Color.WHITE);
 		keyInput.setText(R.string.key_0_fr);
 		keyInput.setOnClickListener(new OnClickListener() {
@@ -9189,7 +9189,7 @@ public class Input extends InputMethodService
 	/* French layout - row 2 */
 	private void row2_fr() {
 		Button keyInput;
-		keyInput = (Button) qwerty_main.findViewById(R.id.button_a);
+		keyInput = qwerty_main.findViewById(R.id.button_a);
 		keyInput.setShadowLayer(2, 2, 2, Color.WHITE);
 		keyInput.setText(R.string.key_a_fr);
 		keyInput.setOnClickListener(new OnClickListener() {
@@ -9218,7 +9218,7 @@ public class Input extends InputMethodService
 				}
 			}
 		});
-		keyInput = (Button) qwerty_main.findViewById(R.id.button_z);
+		keyInput = qwerty_main.findViewById(R.id.button_z);
 		keyInput.setShadowLayer(2, 2, 2, Color.WHITE);
 		keyInput.setText(R.string.key_z_fr);
 		keyInput.setOnClickListener(new OnClickListener() {
@@ -9243,7 +9243,7 @@ public class Input extends InputMethodService
 				}
 			}
 		});
-		keyInput = (Button) qwerty_main.findViewById(R.id.button_e);
+		keyInput = qwerty_main.findViewById(R.id.button_e);
 		keyInput.setShadowLayer(2, 2, 2, Color.WHITE);
 		keyInput.setText(R.string.key_e_fr);
 		keyInput.setOnClickListener(new OnClickListener() {
@@ -9267,7 +9267,7 @@ public class Input extends InputMethodService
 				}
 			}
 		});
-		keyInput = (Button) qwerty_main.findViewById(R.id.button_r);
+		keyInput = qwerty_main.findViewById(R.id.button_r);
 		keyInput.setShadowLayer(2, 2, 2, Color.WHITE);
 		keyInput.setText(R.string.key_r_fr);
 		keyInput.setOnClickListener(new OnClickListener() {
@@ -9283,7 +9283,7 @@ public class Input extends InputMethodService
 				}
 			}
 		});
-		keyInput = (Button) qwerty_main.findViewById(R.id.button_t);
+		keyInput = qwerty_main.findViewById(R.id.button_t);
 		keyInput.setShadowLayer(2, 2, 2, Color.WHITE);
 		keyInput.setText(R.string.key_t_fr);
 		keyInput.setOnClickListener(new OnClickListener() {
@@ -9299,7 +9299,7 @@ public class Input extends InputMethodService
 				}
 			}
 		});
-		keyInput = (Button) qwerty_main.findViewById(R.id.button_y);
+		keyInput = qwerty_main.findViewById(R.id.button_y);
 		keyInput.setShadowLayer(2, 2, 2, Color.WHITE);
 		keyInput.setText(R.string.key_y_fr);
 		keyInput.setOnClickListener(new OnClickListener() {
@@ -9315,7 +9315,7 @@ public class Input extends InputMethodService
 				}
 			}
 		});
-		keyInput = (Button) qwerty_main.findViewById(R.id.button_u);
+		keyInput = qwerty_main.findViewById(R.id.button_u);
 		keyInput.setShadowLayer(2, 2, 2, Color.WHITE);
 		keyInput.setText(R.string.key_u_fr);
 		keyInput.setOnClickListener(new OnClickListener() {
@@ -9331,7 +9331,7 @@ public class Input extends InputMethodService
 				}
 			}
 		});
-		keyInput = (Button) qwerty_main.findViewById(R.id.button_i);
+		keyInput = qwerty_main.findViewById(R.id.button_i);
 		keyInput.setShadowLayer(2, 2, 2, Color.WHITE);
 		keyInput.setText(R.string.key_i_fr);
 		keyInput.setOnClickListener(new OnClickListener() {
@@ -9347,7 +9347,7 @@ public class Input extends InputMethodService
 				}
 			}
 		});
-		keyInput = (Button) qwerty_main.findViewById(R.id.button_o);
+		keyInput = qwerty_main.findViewById(R.id.button_o);
 		keyInput.setShadowLayer(2, 2, 2, Color.WHITE);
 		keyInput.setText(R.string.key_o_fr);
 		keyInput.setOnClickListener(new OnClickListener() {
@@ -9374,7 +9374,7 @@ public class Input extends InputMethodService
 				}
 			}
 		});
-		keyInput = (Button) qwerty_main.findViewById(R.id.button_p);
+		keyInput = qwerty_main.findViewById(R.id.button_p);
 		keyInput.setShadowLayer(2, 2, 2, Color.WHITE);
 		keyInput.setText(R.string.key_p_fr);
 		keyInput.setOnClickListener(new OnClickListener() {
@@ -9417,7 +9417,7 @@ public class Input extends InputMethodService
 		// Row 3
 		
 		// Q (acts as caps lock on the extended layer)
-		final Button button_q = (Button) qwerty_main.findViewById(R.id.button_q);
+		final Button button_q = qwerty_main.findViewById(R.id.button_q);
 		// White shadow offset 2 px right and down with a 2 px blur, matching the other keys.
 		button_q.setShadowLayer(2,2,2,Color.WHITE);
 		button_q.setText(R.string.key_q_fr);
@@ -9463,7 +9463,7 @@ public class Input extends InputMethodService
 		});
 		
 		// S
-		Button button_s = (Button) qwerty_main.findViewById(R.id.button_s);
+		Button button_s = qwerty_main.findViewById(R.id.button_s);
 		button_s.setShadowLayer(2,2,2,Color.WHITE);
 		button_s.setText(R.string.key_s_fr);
 		button_s.setOnClickListener(new View.OnClickListener()
@@ -9487,7 +9487,7 @@ public class Input extends InputMethodService
 		});
 		
 		// D
-		Button button_d = (Button) qwerty_main.findViewById(R.id.button_d);
+		Button button_d = qwerty_main.findViewById(R.id.button_d);
 		button_d.setShadowLayer(2,2,2,Color.WHITE);
 		button_d.setText(R.string.key_d_fr);
 		button_d.setOnClickListener(new View.OnClickListener()
@@ -9511,7 +9511,7 @@ public class Input extends InputMethodService
 		});
 		
 		// F
-		Button button_f = (Button) qwerty_main.findViewById(R.id.button_f);
+		Button button_f = qwerty_main.findViewById(R.id.button_f);
 		button_f.setShadowLayer(2,2,2,Color.WHITE);
 		button_f.setText(R.string.key_f_fr);
 		button_f.setOnClickListener(new View.OnClickListener()
@@ -9535,7 +9535,7 @@ public class Input extends InputMethodService
 		});
 		
 		// G
-		Button button_g = (Button) qwerty_main.findViewById(R.id.button_g);
+		Button button_g = qwerty_main.findViewById(R.id.button_g);
 		button_g.setShadowLayer(2,2,2,Color.WHITE);
 		button_g.setText(R.string.key_g_fr);
 		button_g.setOnClickListener(new View.OnClickListener()
@@ -9559,7 +9559,7 @@ public class Input extends InputMethodService
 		});
 		
 		// H
-		Button button_h = (Button) qwerty_main.findViewById(R.id.button_h);
+		Button button_h = qwerty_main.findViewById(R.id.button_h);
 		button_h.setShadowLayer(2,2,2,Color.WHITE);
 		button_h.setText(R.string.key_h_fr);
 		button_h.setOnClickListener(new View.OnClickListener()
@@ -9583,7 +9583,7 @@ public class Input extends InputMethodService
 		});
 		
 		// J
-		Button button_j = (Button) qwerty_main.findViewById(R.id.button_j);
+		Button button_j = qwerty_main.findViewById(R.id.button_j);
 		button_j.setShadowLayer(2,2,2,Color.WHITE);
 		button_j.setText(R.string.key_j_fr);
 		button_j.setOnClickListener(new View.OnClickListener()
@@ -9607,7 +9607,7 @@ public class Input extends InputMethodService
 		});
 		
 		// K
-		Button button_k = (Button) qwerty_main.findViewById(R.id.button_k);
+		Button button_k = qwerty_main.findViewById(R.id.button_k);
 		button_k.setShadowLayer(2,2,2,Color.WHITE);
 		button_k.setText(R.string.key_k_fr);
 		button_k.setOnClickListener(new View.OnClickListener()
@@ -9630,7 +9630,7 @@ public class Input extends InputMethodService
 		});
 		
 		// L
-		Button button_l = (Button) qwerty_main.findViewById(R.id.button_l);
+		Button button_l = qwerty_main.findViewById(R.id.button_l);
 		button_l.setShadowLayer(2,2,2,Color.WHITE);
 		button_l.setText(R.string.key_l_fr);
 		button_l.setOnClickListener(new View.OnClickListener()
@@ -9671,7 +9671,7 @@ public class Input extends InputMethodService
 		});
 		
 		// M
-		Button button_m = (Button) qwerty_main.findViewById(R.id.button_m);
+		Button button_m = qwerty_main.findViewById(R.id.button_m);
 		button_m.setShadowLayer(2,2,2,Color.WHITE);
 		button_m.setText(R.string.key_m_fr);
 		button_m.setOnClickListener(new View.OnClickListener()
@@ -9730,7 +9730,7 @@ public class Input extends InputMethodService
 		// Row 4
 		
 		// W
-		Button button_w = (Button) qwerty_main.findViewById(R.id.button_w);
+		Button button_w = qwerty_main.findViewById(R.id.button_w);
 		button_w.setShadowLayer(2,2,2,Color.WHITE);
 		button_w.setText(R.string.key_w_fr);
 		button_w.setOnClickListener(new View.OnClickListener()
@@ -9767,7 +9767,7 @@ public class Input extends InputMethodService
 		});
 		
 		// X
-		Button button_x = (Button) qwerty_main.findViewById(R.id.button_x);
+		Button button_x = qwerty_main.findViewById(R.id.button_x);
 		button_x.setShadowLayer(2,2,2,Color.WHITE);
 		button_x.setText(R.string.key_x_fr);
 		button_x.setOnClickListener(new View.OnClickListener()
@@ -9800,7 +9800,7 @@ public class Input extends InputMethodService
 		});
 		
 		// C
-		Button button_c = (Button) qwerty_main.findViewById(R.id.button_c);
+		Button button_c = qwerty_main.findViewById(R.id.button_c);
 		button_c.setShadowLayer(2,2,2,Color.WHITE);
 		button_c.setText(R.string.key_c_fr);
 		button_c.setOnClickListener(new View.OnClickListener()
@@ -9830,7 +9830,7 @@ public class Input extends InputMethodService
 		});
 		
 		// V
-		Button button_v = (Button) qwerty_main.findViewById(R.id.button_v);
+		Button button_v = qwerty_main.findViewById(R.id.button_v);
 		button_v.setShadowLayer(2,2,2,Color.WHITE);
 		button_v.setText(R.string.key_v_fr);
 		button_v.setOnClickListener(new View.OnClickListener()
@@ -9860,7 +9860,7 @@ public class Input extends InputMethodService
 		});
 		
 		// B
-		Button button_b = (Button) qwerty_main.findViewById(R.id.button_b);
+		Button button_b = qwerty_main.findViewById(R.id.button_b);
 		button_b.setShadowLayer(2,2,2,Color.WHITE);
 		button_b.setText(R.string.key_b_fr);
 		button_b.setOnClickListener(new View.OnClickListener()
@@ -9884,7 +9884,7 @@ public class Input extends InputMethodService
 		});
 		
 		// N
-		Button button_n = (Button) qwerty_main.findViewById(R.id.button_n);
+		Button button_n = qwerty_main.findViewById(R.id.button_n);
 		button_n.setShadowLayer(2,2,2,Color.WHITE);
 		button_n.setText(R.string.key_n_fr);
 		button_n.setOnClickListener(new View.OnClickListener()
@@ -9908,7 +9908,7 @@ public class Input extends InputMethodService
 		});
 		
 		// COMMA
-		Button button_comma = (Button) qwerty_main.findViewById(R.id.button_comma);
+		Button button_comma = qwerty_main.findViewById(R.id.button_comma);
 		button_comma.setShadowLayer(2,2,2,Color.WHITE);
 		button_comma.setText(R.string.key_comma_fr);
 		button_comma.setOnClickListener(new View.OnClickListener()
@@ -9945,7 +9945,7 @@ public class Input extends InputMethodService
 		});
 		
 		// DOTCOMMA
-		Button button_dotcomma = (Button) qwerty_main.findViewById(R.id.button_dotcomma);
+		Button button_dotcomma = qwerty_main.findViewById(R.id.button_dotcomma);
 		button_dotcomma.setShadowLayer(2,2,2,Color.WHITE);
 		button_dotcomma.setText(R.string.key_dotcomma_fr);
 		button_dotcomma.setOnClickListener(new View.OnClickListener()
@@ -9986,9 +9986,9 @@ public class Input extends InputMethodService
      * layout and the extended layout.
      */
     private void row5_fr() {
-        // The cast assumes the layout holds a Button with this id; a missing id gives null and the
+        // The lookup assumes the layout holds a Button with this id; a missing id gives null and the
         // setText call below throws.
-        final Button button_space 	        = (Button)qwerty_main.findViewById(R.id.button_space);
+        final Button button_space 	        = qwerty_main.findViewById(R.id.button_space);
         button_space.setText(R.string.space_french);
         space_key();
         // The listener looks every key up again on each long press instead of keeping them, so it
@@ -10008,55 +10008,55 @@ public class Input extends InputMethodService
                 alt = false;
 
 				// Definition des touches
-                final Button button_1      		= (Button)qwerty_main.findViewById(R.id.button_1);
-                final Button button_2       	= (Button)qwerty_main.findViewById(R.id.button_2);
-                final Button button_3       	= (Button)qwerty_main.findViewById(R.id.button_3);
-                final Button button_4       	= (Button)qwerty_main.findViewById(R.id.button_4);
-                final Button button_5       	= (Button)qwerty_main.findViewById(R.id.button_5);
-                final Button button_6 			= (Button)qwerty_main.findViewById(R.id.button_6);
-                final Button button_7       	= (Button)qwerty_main.findViewById(R.id.button_7);
-                final Button button_8       	= (Button)qwerty_main.findViewById(R.id.button_8);
-                final Button button_9       	= (Button)qwerty_main.findViewById(R.id.button_9);
-                final Button button_0 			= (Button)qwerty_main.findViewById(R.id.button_0);
-                final Button button_a           = (Button)qwerty_main.findViewById(R.id.button_a);
-                final Button button_z         	= (Button)qwerty_main.findViewById(R.id.button_z);
-                final Button button_e         	= (Button)qwerty_main.findViewById(R.id.button_e);
-                final Button button_r         	= (Button)qwerty_main.findViewById(R.id.button_r);
-                final Button button_t         	= (Button)qwerty_main.findViewById(R.id.button_t);
-                final Button button_y         	= (Button)qwerty_main.findViewById(R.id.button_y);
-                final Button button_u         	= (Button)qwerty_main.findViewById(R.id.button_u);
-                final Button button_i         	= (Button)qwerty_main.findViewById(R.id.button_i);
-                final Button button_o         	= (Button)qwerty_main.findViewById(R.id.button_o);
-                final Button button_p         	= (Button)qwerty_main.findViewById(R.id.button_p);
+                final Button button_1      		= qwerty_main.findViewById(R.id.button_1);
+                final Button button_2       	= qwerty_main.findViewById(R.id.button_2);
+                final Button button_3       	= qwerty_main.findViewById(R.id.button_3);
+                final Button button_4       	= qwerty_main.findViewById(R.id.button_4);
+                final Button button_5       	= qwerty_main.findViewById(R.id.button_5);
+                final Button button_6 			= qwerty_main.findViewById(R.id.button_6);
+                final Button button_7       	= qwerty_main.findViewById(R.id.button_7);
+                final Button button_8       	= qwerty_main.findViewById(R.id.button_8);
+                final Button button_9       	= qwerty_main.findViewById(R.id.button_9);
+                final Button button_0 			= qwerty_main.findViewById(R.id.button_0);
+                final Button button_a           = qwerty_main.findViewById(R.id.button_a);
+                final Button button_z         	= qwerty_main.findViewById(R.id.button_z);
+                final Button button_e         	= qwerty_main.findViewById(R.id.button_e);
+                final Button button_r         	= qwerty_main.findViewById(R.id.button_r);
+                final Button button_t         	= qwerty_main.findViewById(R.id.button_t);
+                final Button button_y         	= qwerty_main.findViewById(R.id.button_y);
+                final Button button_u         	= qwerty_main.findViewById(R.id.button_u);
+                final Button button_i         	= qwerty_main.findViewById(R.id.button_i);
+                final Button button_o         	= qwerty_main.findViewById(R.id.button_o);
+                final Button button_p         	= qwerty_main.findViewById(R.id.button_p);
 
                 // button_caps and button_q swap looks. In the extended layout button_q carries the
                 // caps drawable and button_caps loses its background.
-                final Button button_caps        = (Button)qwerty_main.findViewById(R.id.button_caps);
-                final Button button_q           = (Button)qwerty_main.findViewById(R.id.button_q);
-                final Button button_s         	= (Button)qwerty_main.findViewById(R.id.button_s);
-                final Button button_d         	= (Button)qwerty_main.findViewById(R.id.button_d);
-                final Button button_f         	= (Button)qwerty_main.findViewById(R.id.button_f);
-                final Button button_g         	= (Button)qwerty_main.findViewById(R.id.button_g);
-                final Button button_h         	= (Button)qwerty_main.findViewById(R.id.button_h);
-                final Button button_j         	= (Button)qwerty_main.findViewById(R.id.button_j);
-                final Button button_k         	= (Button)qwerty_main.findViewById(R.id.button_k);
-                final Button button_l         	= (Button)qwerty_main.findViewById(R.id.button_l);
-                final Button button_m         	= (Button)qwerty_main.findViewById(R.id.button_m);
-                final Button button_shift       = (Button)qwerty_main.findViewById(R.id.button_shift);
+                final Button button_caps        = qwerty_main.findViewById(R.id.button_caps);
+                final Button button_q           = qwerty_main.findViewById(R.id.button_q);
+                final Button button_s         	= qwerty_main.findViewById(R.id.button_s);
+                final Button button_d         	= qwerty_main.findViewById(R.id.button_d);
+                final Button button_f         	= qwerty_main.findViewById(R.id.button_f);
+                final Button button_g         	= qwerty_main.findViewById(R.id.button_g);
+                final Button button_h         	= qwerty_main.findViewById(R.id.button_h);
+                final Button button_j         	= qwerty_main.findViewById(R.id.button_j);
+                final Button button_k         	= qwerty_main.findViewById(R.id.button_k);
+                final Button button_l         	= qwerty_main.findViewById(R.id.button_l);
+                final Button button_m         	= qwerty_main.findViewById(R.id.button_m);
+                final Button button_shift       = qwerty_main.findViewById(R.id.button_shift);
 
-                final Button button_w           = (Button)qwerty_main.findViewById(R.id.button_w);
-                final Button button_x         	= (Button)qwerty_main.findViewById(R.id.button_x);
-                final Button button_c         	= (Button)qwerty_main.findViewById(R.id.button_c);
-                final Button button_v         	= (Button)qwerty_main.findViewById(R.id.button_v);
-                final Button button_b        	= (Button)qwerty_main.findViewById(R.id.button_b);
-                final Button button_n         	= (Button)qwerty_main.findViewById(R.id.button_n);
-                final Button button_comma       = (Button)qwerty_main.findViewById(R.id.button_comma);
-                final Button button_dotcomma    = (Button)qwerty_main.findViewById(R.id.button_dotcomma);
-                final Button button_enter   	= (Button)qwerty_main.findViewById(R.id.button_enter);
-                final Button button_ctrl   		= (Button)qwerty_main.findViewById(R.id.button_ctrl);
-                final Button button_alt   		= (Button)qwerty_main.findViewById(R.id.button_alt);
-                final Button button_left   		= (Button)qwerty_main.findViewById(R.id.button_left);
-                final Button button_right   	= (Button)qwerty_main.findViewById(R.id.button_right);
+                final Button button_w           = qwerty_main.findViewById(R.id.button_w);
+                final Button button_x         	= qwerty_main.findViewById(R.id.button_x);
+                final Button button_c         	= qwerty_main.findViewById(R.id.button_c);
+                final Button button_v         	= qwerty_main.findViewById(R.id.button_v);
+                final Button button_b        	= qwerty_main.findViewById(R.id.button_b);
+                final Button button_n         	= qwerty_main.findViewById(R.id.button_n);
+                final Button button_comma       = qwerty_main.findViewById(R.id.button_comma);
+                final Button button_dotcomma    = qwerty_main.findViewById(R.id.button_dotcomma);
+                final Button button_enter   	= qwerty_main.findViewById(R.id.button_enter);
+                final Button button_ctrl   		= qwerty_main.findViewById(R.id.button_ctrl);
+                final Button button_alt   		= qwerty_main.findViewById(R.id.button_alt);
+                final Button button_left   		= qwerty_main.findViewById(R.id.button_left);
+                final Button button_right   	= qwerty_main.findViewById(R.id.button_right);
 
 				// Reset du caps
                 button_q.setBackgroundResource(R.drawable.caps_normal);
@@ -10389,7 +10389,7 @@ public class Input extends InputMethodService
 			
 			//Keys
 			
-			Button button1 = (Button) qwerty_main.findViewById(R.id.button_1);
+			Button button1 = qwerty_main.findViewById(R.id.button_1);
 			// Binds the number row. Labels come from the key_*_es strings and replace whatever
 			// text the layout gave the buttons, and every key gets the same white shadow offset by
 			// 2 on both axes.
@@ -10450,7 +10450,7 @@ public class Input extends InputMethodService
 				}
 			});
 			
-			Button button2 = (Button) qwerty_main.findViewById(R.id.button_2);
+			Button button2 = qwerty_main.findViewById(R.id.button_2);
 			button2.setShadowLayer(2.0f, 2.0f, 2.0f, Color.WHITE);
 			button2.setText(R.string.key_2_es);
 			button2.setOnClickListener(new OnClickListener() {
@@ -10483,7 +10483,7 @@ public class Input extends InputMethodService
 				}
 			});
 			
-			Button button3 = (Button) qwerty_main.findViewById(R.id.button_3);
+			Button button3 = qwerty_main.findViewById(R.id.button_3);
 			button3.setShadowLayer(2.0f, 2.0f, 2.0f, Color.WHITE);
 			button3.setText(R.string.key_3_es);
 			button3.setOnClickListener(new OnClickListener() {
@@ -10514,7 +10514,7 @@ public class Input extends InputMethodService
 				}
 			});
 			
-			Button button4 = (Button) qwerty_main.findViewById(R.id.button_4);
+			Button button4 = qwerty_main.findViewById(R.id.button_4);
 			button4.setShadowLayer(2.0f, 2.0f, 2.0f, Color.WHITE);
 			button4.setText(R.string.key_4_es);
 			button4.setOnClickListener(new OnClickListener() {
@@ -10545,7 +10545,7 @@ public class Input extends InputMethodService
 				}
 			});
 			
-			Button button5 = (Button) qwerty_main.findViewById(R.id.button_5);
+			Button button5 = qwerty_main.findViewById(R.id.button_5);
 			button5.setShadowLayer(2.0f, 2.0f, 2.0f, Color.WHITE);
 			button5.setText(R.string.key_5_es);
 			button5.setOnClickListener(new OnClickListener() {
@@ -10578,7 +10578,7 @@ public class Input extends InputMethodService
 				}
 			});
 			
-	    	Button button6 = (Button) qwerty_main.findViewById(R.id.button_6);
+	    	Button button6 = qwerty_main.findViewById(R.id.button_6);
 			button6.setShadowLayer(2.0f, 2.0f, 2.0f, Color.WHITE);
 			button6.setText(R.string.key_6_es);
 			button6.setOnClickListener(new OnClickListener() {
@@ -10609,7 +10609,7 @@ public class Input extends InputMethodService
 				}
 			});
 			
-	    	Button button7 = (Button) qwerty_main.findViewById(R.id.button_7);
+	    	Button button7 = qwerty_main.findViewById(R.id.button_7);
 			button7.setShadowLayer(2.0f, 2.0f, 2.0f, Color.WHITE);
 			button7.setText(R.string.key_7_es);
 			button7.setOnClickListener(new OnClickListener() {
@@ -10637,7 +10637,7 @@ public class Input extends InputMethodService
 				}
 			});
 			
-	    	Button button8 = (Button) qwerty_main.findViewById(R.id.button_8);
+	    	Button button8 = qwerty_main.findViewById(R.id.button_8);
 			button8.setShadowLayer(2.0f, 2.0f, 2.0f, Color.WHITE);
 			button8.setText(R.string.key_8_es);
 			button8.setOnClickListener(new OnClickListener() {
@@ -10663,7 +10663,7 @@ public class Input extends InputMethodService
 				}
 			});
 			
-			Button button9 = (Button) qwerty_main.findViewById(R.id.button_9);
+			Button button9 = qwerty_main.findViewById(R.id.button_9);
 			button9.setShadowLayer(2.0f, 2.0f, 2.0f, Color.WHITE);
 			button9.setText(R.string.key_9_es);
 			button9.setOnClickListener(new OnClickListener() {
@@ -10706,7 +10706,7 @@ public class Input extends InputMethodService
 				}
 			});
 			
-			Button button0 = (Button) qwerty_main.findViewById(R.id.button_0);
+			Button button0 = qwerty_main.findViewById(R.id.button_0);
 			button0.setShadowLayer(2.0f, 2.0f, 2.0f, Color.WHITE);
 			button0.setText(R.string.key_0_es);
 			button0.setOnClickListener(new OnClickListener() {
@@ -10755,7 +10755,7 @@ public class Input extends InputMethodService
 			
 			//Keys
 			
-			Button button_q = (Button) qwerty_main.findViewById(R.id.button_q);
+			Button button_q = qwerty_main.findViewById(R.id.button_q);
 			// Binds the top letter row. A letter turns upper case through caps or through shift,
 			// but caps and shift together match no branch and commit nothing.
 			button_q.setShadowLayer(2.0f, 2.0f, 2.0f, Color.WHITE);
@@ -10796,7 +10796,7 @@ public class Input extends InputMethodService
 				}
 			});
 			
-			Button button_w = (Button) qwerty_main.findViewById(R.id.button_w);
+			Button button_w = qwerty_main.findViewById(R.id.button_w);
 			button_w.setShadowLayer(2.0f, 2.0f, 2.0f, Color.WHITE);
 			button_w.setText(R.string.key_w_es);
 			button_w.setOnClickListener(new OnClickListener() {
@@ -10825,7 +10825,7 @@ public class Input extends InputMethodService
 				}
 			});
 			
-			Button button_e = (Button) qwerty_main.findViewById(R.id.button_e);
+			Button button_e = qwerty_main.findViewById(R.id.button_e);
 			button_e.setShadowLayer(2.0f, 2.0f, 2.0f, Color.WHITE);
 			button_e.setText(R.string.key_e_es);
 			button_e.setOnClickListener(new OnClickListener() {
@@ -10861,7 +10861,7 @@ public class Input extends InputMethodService
 				}
 			});
 			
-			Button button_r = (Button) qwerty_main.findViewById(R.id.button_r);
+			Button button_r = qwerty_main.findViewById(R.id.button_r);
 			button_r.setShadowLayer(2.0f, 2.0f, 2.0f, Color.WHITE);
 			button_r.setText(R.string.key_r_es);
 			button_r.setOnClickListener(new OnClickListener() {
@@ -10890,7 +10890,7 @@ public class Input extends InputMethodService
 				}
 			});
 			
-			Button button_t = (Button) qwerty_main.findViewById(R.id.button_t);
+			Button button_t = qwerty_main.findViewById(R.id.button_t);
 			button_t.setShadowLayer(2.0f, 2.0f, 2.0f, Color.WHITE);
 			button_t.setText(R.string.key_t_es);
 			button_t.setOnClickListener(new OnClickListener() {
@@ -10919,7 +10919,7 @@ public class Input extends InputMethodService
 				}
 			});
 			
-			Button button_y = (Button) qwerty_main.findViewById(R.id.button_y);
+			Button button_y = qwerty_main.findViewById(R.id.button_y);
 			button_y.setShadowLayer(2.0f, 2.0f, 2.0f, Color.WHITE);
 			button_y.setText(R.string.key_y_es);
 			button_y.setOnClickListener(new OnClickListener() {
@@ -10948,7 +10948,7 @@ public class Input extends InputMethodService
 				}
 			});
 			
-			Button button_u = (Button) qwerty_main.findViewById(R.id.button_u);
+			Button button_u = qwerty_main.findViewById(R.id.button_u);
 			button_u.setShadowLayer(2.0f, 2.0f, 2.0f, Color.WHITE);
 			button_u.setText(R.string.key_u_es);
 			button_u.setOnClickListener(new OnClickListener() {
@@ -10977,7 +10977,7 @@ public class Input extends InputMethodService
 				}
 			});
 			
-			Button button_i = (Button) qwerty_main.findViewById(R.id.button_i);
+			Button button_i = qwerty_main.findViewById(R.id.button_i);
 			button_i.setShadowLayer(2.0f, 2.0f, 2.0f, Color.WHITE);
 			button_i.setText(R.string.key_i_es);
 			button_i.setOnClickListener(new OnClickListener() {
@@ -11006,7 +11006,7 @@ public class Input extends InputMethodService
 				}
 			});
 			
-			Button button_o = (Button) qwerty_main.findViewById(R.id.button_o);
+			Button button_o = qwerty_main.findViewById(R.id.button_o);
 			button_o.setShadowLayer(2.0f, 2.0f, 2.0f, Color.WHITE);
 			button_o.setText(R.string.key_o_es);
 			button_o.setOnClickListener(new OnClickListener() {
@@ -11056,7 +11056,7 @@ public class Input extends InputMethodService
 				}
 			});
 			
-			Button button_p = (Button) qwerty_main.findViewById(R.id.button_p);
+			Button button_p = qwerty_main.findViewById(R.id.button_p);
 			button_p.setShadowLayer(2.0f, 2.0f, 2.0f, Color.WHITE);
 			button_p.setText(R.string.key_p_es);
 			button_p.setOnClickListener(new OnClickListener() {
@@ -11111,7 +11111,7 @@ public class Input extends InputMethodService
 
         // The key label comes from a Spanish string resource, but the committed character is
         // hard-coded below. Changing one does not change the other.
-        Button button_a = (Button) qwerty_main.findViewById(R.id.button_a);
+        Button button_a = qwerty_main.findViewById(R.id.button_a);
         // Shadow radius 2 with offsets of 2 in x and y, drawn in white behind the label.
         button_a.setShadowLayer(2f, 2f, 2f, Color.WHITE);
         button_a.setText(R.string.key_a_es);
@@ -11153,7 +11153,7 @@ public class Input extends InputMethodService
                 }
             }
         });
-        Button button_s = (Button) qwerty_main.findViewById(R.id.button_s);
+        Button button_s = qwerty_main.findViewById(R.id.button_s);
         button_s.setShadowLayer(2f, 2f, 2f, Color.WHITE);
         button_s.setText(R.string.key_s_es);
         button_s.setOnClickListener(new View.OnClickListener() {
@@ -11178,7 +11178,7 @@ public class Input extends InputMethodService
                 }
             }
         });
-        Button button_d = (Button) qwerty_main.findViewById(R.id.button_d);
+        Button button_d = qwerty_main.findViewById(R.id.button_d);
         button_d.setShadowLayer(2f, 2f, 2f, Color.WHITE);
         button_d.setText(R.string.key_d_es);
         button_d.setOnClickListener(new View.OnClickListener() {
@@ -11199,7 +11199,7 @@ public class Input extends InputMethodService
                 }
             }
         });
-        Button button_f = (Button) qwerty_main.findViewById(R.id.button_f);
+        Button button_f = qwerty_main.findViewById(R.id.button_f);
         button_f.setShadowLayer(2f, 2f, 2f, Color.WHITE);
         button_f.setText(R.string.key_f_es);
         button_f.setOnClickListener(new View.OnClickListener() {
@@ -11220,7 +11220,7 @@ public class Input extends InputMethodService
                 }
             }
         });
-        Button button_g = (Button) qwerty_main.findViewById(R.id.button_g);
+        Button button_g = qwerty_main.findViewById(R.id.button_g);
         button_g.setShadowLayer(2f, 2f, 2f, Color.WHITE);
         button_g.setText(R.string.key_g_es);
         button_g.setOnClickListener(new View.OnClickListener() {
@@ -11241,7 +11241,7 @@ public class Input extends InputMethodService
                 }
             }
         });
-        Button button_h = (Button) qwerty_main.findViewById(R.id.button_h);
+        Button button_h = qwerty_main.findViewById(R.id.button_h);
         button_h.setShadowLayer(2f, 2f, 2f, Color.WHITE);
         button_h.setText(R.string.key_h_es);
         button_h.setOnClickListener(new View.OnClickListener() {
@@ -11262,7 +11262,7 @@ public class Input extends InputMethodService
                 }
             }
         });
-        Button button_j = (Button) qwerty_main.findViewById(R.id.button_j);
+        Button button_j = qwerty_main.findViewById(R.id.button_j);
         button_j.setShadowLayer(2f, 2f, 2f, Color.WHITE);
         button_j.setText(R.string.key_j_es);
         button_j.setOnClickListener(new View.OnClickListener() {
@@ -11283,7 +11283,7 @@ public class Input extends InputMethodService
                 }
             }
         });
-        Button button_k = (Button) qwerty_main.findViewById(R.id.button_k);
+        Button button_k = qwerty_main.findViewById(R.id.button_k);
         button_k.setShadowLayer(2f, 2f, 2f, Color.WHITE);
         button_k.setText(R.string.key_k_es);
         button_k.setOnClickListener(new View.OnClickListener() {
@@ -11319,7 +11319,7 @@ public class Input extends InputMethodService
                 }
             }
         });
-        Button button_l = (Button) qwerty_main.findViewById(R.id.button_l);
+        Button button_l = qwerty_main.findViewById(R.id.button_l);
         button_l.setShadowLayer(2f, 2f, 2f, Color.WHITE);
         button_l.setText(R.string.key_l_es);
         button_l.setOnClickListener(new View.OnClickListener() {
@@ -11366,7 +11366,7 @@ public class Input extends InputMethodService
     private void row4_es() {
 
 
-        Button button_z = (Button) qwerty_main.findViewById(R.id.button_z);
+        Button button_z = qwerty_main.findViewById(R.id.button_z);
         button_z.setShadowLayer(2f, 2f, 2f, Color.WHITE);
         button_z.setText(R.string.key_z_es);
         button_z.setOnClickListener(new View.OnClickListener() {
@@ -11399,7 +11399,7 @@ public class Input extends InputMethodService
                 }
             }
         });
-        Button button_x = (Button) qwerty_main.findViewById(R.id.button_x);
+        Button button_x = qwerty_main.findViewById(R.id.button_x);
         button_x.setShadowLayer(2f, 2f, 2f, Color.WHITE);
         button_x.setText(R.string.key_x_es);
         button_x.setOnClickListener(new View.OnClickListener() {
@@ -11427,7 +11427,7 @@ public class Input extends InputMethodService
                 }
             }
         });
-        Button button_c = (Button) qwerty_main.findViewById(R.id.button_c);
+        Button button_c = qwerty_main.findViewById(R.id.button_c);
         button_c.setShadowLayer(2f, 2f, 2f, Color.WHITE);
         button_c.setText(R.string.key_c_es);
         button_c.setOnClickListener(new View.OnClickListener() {
@@ -11452,7 +11452,7 @@ public class Input extends InputMethodService
                 }
             }
         });
-        Button button_v = (Button) qwerty_main.findViewById(R.id.button_v);
+        Button button_v = qwerty_main.findViewById(R.id.button_v);
         button_v.setShadowLayer(2f, 2f, 2f, Color.WHITE);
         button_v.setText(R.string.key_v_es);
         button_v.setOnClickListener(new View.OnClickListener() {
@@ -11479,7 +11479,7 @@ public class Input extends InputMethodService
                 }
             }
         });
-        Button button_b = (Button) qwerty_main.findViewById(R.id.button_b);
+        Button button_b = qwerty_main.findViewById(R.id.button_b);
         button_b.setShadowLayer(2f, 2f, 2f, Color.WHITE);
         button_b.setText(R.string.key_b_es);
         button_b.setOnClickListener(new View.OnClickListener() {
@@ -11500,7 +11500,7 @@ public class Input extends InputMethodService
                 }
             }
         });
-        Button button_n = (Button) qwerty_main.findViewById(R.id.button_n);
+        Button button_n = qwerty_main.findViewById(R.id.button_n);
         button_n.setShadowLayer(2f, 2f, 2f, Color.WHITE);
         button_n.setText(R.string.key_n_es);
         button_n.setOnClickListener(new View.OnClickListener() {
@@ -11521,7 +11521,7 @@ public class Input extends InputMethodService
                 }
             }
         });
-        Button button_m = (Button) qwerty_main.findViewById(R.id.button_m);
+        Button button_m = qwerty_main.findViewById(R.id.button_m);
         button_m.setShadowLayer(2f, 2f, 2f, Color.WHITE);
         button_m.setText(R.string.key_m_es);
         button_m.setOnClickListener(new View.OnClickListener() {
@@ -11542,7 +11542,7 @@ public class Input extends InputMethodService
                 }
             }
         });
-        Button button_comma = (Button) qwerty_main.findViewById(R.id.button_comma);
+        Button button_comma = qwerty_main.findViewById(R.id.button_comma);
         button_comma.setShadowLayer(2f, 2f, 2f, Color.WHITE);
         button_comma.setText(R.string.key_comma_es);
         button_comma.setOnClickListener(new View.OnClickListener() {
@@ -11573,7 +11573,7 @@ public class Input extends InputMethodService
                 }
             }
         });
-        Button button_dot = (Button) qwerty_main.findViewById(R.id.button_dot);
+        Button button_dot = qwerty_main.findViewById(R.id.button_dot);
         button_dot.setShadowLayer(2f, 2f, 2f, Color.WHITE);
         button_dot.setText(R.string.key_dot_es);
         button_dot.setOnClickListener(new View.OnClickListener() {
@@ -11603,7 +11603,7 @@ public class Input extends InputMethodService
     private void row5_es() {
         // qwerty_main must already hold the keyboard view when this runs, since the lookup goes
         // through that field.
-        final Button button_space = (Button) qwerty_main.findViewById(R.id.button_space);
+        final Button button_space = qwerty_main.findViewById(R.id.button_space);
         button_space.setText(R.string.space_spanish);
         space_key();
         // A long press on space toggles the extended symbol layout
@@ -11626,58 +11626,58 @@ public class Input extends InputMethodService
                         // Buttons are looked up through qwerty_main on each long press. They come
                         // from whatever view the field holds at that moment, not from when row5_es
                         // ran.
-                        Button button_1 = (Button) qwerty_main.findViewById(R.id.button_1);
-                        Button button_2 = (Button) qwerty_main.findViewById(R.id.button_2);
-                        Button button_3 = (Button) qwerty_main.findViewById(R.id.button_3);
-                        Button button_4 = (Button) qwerty_main.findViewById(R.id.button_4);
-                        Button button_5 = (Button) qwerty_main.findViewById(R.id.button_5);
-                        Button button_6 = (Button) qwerty_main.findViewById(R.id.button_6);
-                        Button button_7 = (Button) qwerty_main.findViewById(R.id.button_7);
-                        Button button_8 = (Button) qwerty_main.findViewById(R.id.button_8);
-                        Button button_9 = (Button) qwerty_main.findViewById(R.id.button_9);
-                        Button button_0 = (Button) qwerty_main.findViewById(R.id.button_0);
-                        final Button button_q = (Button) qwerty_main.findViewById(R.id.button_q);
-                        Button button_w = (Button) qwerty_main.findViewById(R.id.button_w);
-                        Button button_e = (Button) qwerty_main.findViewById(R.id.button_e);
-                        Button button_r = (Button) qwerty_main.findViewById(R.id.button_r);
-                        Button button_t = (Button) qwerty_main.findViewById(R.id.button_t);
-                        Button button_y = (Button) qwerty_main.findViewById(R.id.button_y);
-                        Button button_u = (Button) qwerty_main.findViewById(R.id.button_u);
-                        Button button_i = (Button) qwerty_main.findViewById(R.id.button_i);
-                        Button button_o = (Button) qwerty_main.findViewById(R.id.button_o);
-                        Button button_p = (Button) qwerty_main.findViewById(R.id.button_p);
-                        Button button_caps = (Button) qwerty_main.findViewById(R.id.button_caps);
-                        Button button_a = (Button) qwerty_main.findViewById(R.id.button_a);
+                        Button button_1 = qwerty_main.findViewById(R.id.button_1);
+                        Button button_2 = qwerty_main.findViewById(R.id.button_2);
+                        Button button_3 = qwerty_main.findViewById(R.id.button_3);
+                        Button button_4 = qwerty_main.findViewById(R.id.button_4);
+                        Button button_5 = qwerty_main.findViewById(R.id.button_5);
+                        Button button_6 = qwerty_main.findViewById(R.id.button_6);
+                        Button button_7 = qwerty_main.findViewById(R.id.button_7);
+                        Button button_8 = qwerty_main.findViewById(R.id.button_8);
+                        Button button_9 = qwerty_main.findViewById(R.id.button_9);
+                        Button button_0 = qwerty_main.findViewById(R.id.button_0);
+                        final Button button_q = qwerty_main.findViewById(R.id.button_q);
+                        Button button_w = qwerty_main.findViewById(R.id.button_w);
+                        Button button_e = qwerty_main.findViewById(R.id.button_e);
+                        Button button_r = qwerty_main.findViewById(R.id.button_r);
+                        Button button_t = qwerty_main.findViewById(R.id.button_t);
+                        Button button_y = qwerty_main.findViewById(R.id.button_y);
+                        Button button_u = qwerty_main.findViewById(R.id.button_u);
+                        Button button_i = qwerty_main.findViewById(R.id.button_i);
+                        Button button_o = qwerty_main.findViewById(R.id.button_o);
+                        Button button_p = qwerty_main.findViewById(R.id.button_p);
+                        Button button_caps = qwerty_main.findViewById(R.id.button_caps);
+                        Button button_a = qwerty_main.findViewById(R.id.button_a);
                         button_a.setBackgroundResource(R.drawable.caps_normal);
-                        final Button button_s = (Button) qwerty_main.findViewById(R.id.button_s);
-                        Button button_d = (Button) qwerty_main.findViewById(R.id.button_d);
-                        Button button_f = (Button) qwerty_main.findViewById(R.id.button_f);
-                        Button button_g = (Button) qwerty_main.findViewById(R.id.button_g);
-                        Button button_h = (Button) qwerty_main.findViewById(R.id.button_h);
-                        Button button_j = (Button) qwerty_main.findViewById(R.id.button_j);
-                        Button button_k = (Button) qwerty_main.findViewById(R.id.button_k);
-                        Button button_l = (Button) qwerty_main.findViewById(R.id.button_l);
-                        Button button_enter = (Button) qwerty_main.findViewById(R.id.button_enter);
-                        Button button_shift = (Button) qwerty_main.findViewById(R.id.button_shift);
+                        final Button button_s = qwerty_main.findViewById(R.id.button_s);
+                        Button button_d = qwerty_main.findViewById(R.id.button_d);
+                        Button button_f = qwerty_main.findViewById(R.id.button_f);
+                        Button button_g = qwerty_main.findViewById(R.id.button_g);
+                        Button button_h = qwerty_main.findViewById(R.id.button_h);
+                        Button button_j = qwerty_main.findViewById(R.id.button_j);
+                        Button button_k = qwerty_main.findViewById(R.id.button_k);
+                        Button button_l = qwerty_main.findViewById(R.id.button_l);
+                        Button button_enter = qwerty_main.findViewById(R.id.button_enter);
+                        Button button_shift = qwerty_main.findViewById(R.id.button_shift);
                         // Matches the face of the shift key to shift being cleared above. Neither
                         // branch touches it again.
                         button_shift.setBackgroundResource(R.drawable.shift_normal);
-                        Button button_z = (Button) qwerty_main.findViewById(R.id.button_z);
-                        Button button_x = (Button) qwerty_main.findViewById(R.id.button_x);
-                        Button button_c = (Button) qwerty_main.findViewById(R.id.button_c);
-                        Button button_v = (Button) qwerty_main.findViewById(R.id.button_v);
-                        Button button_b = (Button) qwerty_main.findViewById(R.id.button_b);
-                        Button button_n = (Button) qwerty_main.findViewById(R.id.button_n);
-                        Button button_m = (Button) qwerty_main.findViewById(R.id.button_m);
-                        Button button_comma = (Button) qwerty_main.findViewById(R.id.button_comma);
-                        Button button_dot = (Button) qwerty_main.findViewById(R.id.button_dot);
-                        Button button_ctrl = (Button) qwerty_main.findViewById(R.id.button_ctrl);
-                        Button button_alt = (Button) qwerty_main.findViewById(R.id.button_alt);
+                        Button button_z = qwerty_main.findViewById(R.id.button_z);
+                        Button button_x = qwerty_main.findViewById(R.id.button_x);
+                        Button button_c = qwerty_main.findViewById(R.id.button_c);
+                        Button button_v = qwerty_main.findViewById(R.id.button_v);
+                        Button button_b = qwerty_main.findViewById(R.id.button_b);
+                        Button button_n = qwerty_main.findViewById(R.id.button_n);
+                        Button button_m = qwerty_main.findViewById(R.id.button_m);
+                        Button button_comma = qwerty_main.findViewById(R.id.button_comma);
+                        Button button_dot = qwerty_main.findViewById(R.id.button_dot);
+                        Button button_ctrl = qwerty_main.findViewById(R.id.button_ctrl);
+                        Button button_alt = qwerty_main.findViewById(R.id.button_alt);
                         // Alt's face is reset here for both layouts. Ctrl's face is set separately
                         // in each branch because it looks different in each.
                         button_alt.setBackgroundResource(R.drawable.altctrl_normal);
-                        Button button_left = (Button) qwerty_main.findViewById(R.id.button_left);
-                        Button button_right = (Button) qwerty_main.findViewById(R.id.button_right);
+                        Button button_left = qwerty_main.findViewById(R.id.button_left);
+                        Button button_right = qwerty_main.findViewById(R.id.button_right);
                         // Every property one branch changes on a key (text, text colour,
                         // background, enabled state) must be set again in the other branch. A
                         // property set in only one branch would carry over after the next long
