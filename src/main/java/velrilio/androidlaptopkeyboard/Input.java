@@ -43,7 +43,8 @@ public class Input extends InputMethodService
     public int shiftleftright_secondposition = 0;
     public Thread thread_shiftctrlleft;
     public boolean shiftctrlleft_state = false;
-    public boolean shiftctrlleft_2 = false;
+    // True while left presses are taking back the steps of a shift+ctrl+right selection.
+    public boolean shiftctrlleft_shrinking = false;
     public int shiftctrlleft_select = 0;
     public int shiftctrlleft_progress = 0;
     public int shiftctrlleft_firstspacelength = 0;
@@ -58,7 +59,8 @@ public class Input extends InputMethodService
     public ArrayList<Integer> shiftctrlleft_arrayList = new ArrayList<>(9999);
     public Thread thread_shiftctrlright;
     public boolean shiftctrlright_state = false;
-    public boolean shiftctrlright_2 = false;
+    // True while right presses are taking back the steps of a shift+ctrl+left selection.
+    public boolean shiftctrlright_shrinking = false;
     public int shiftctrlright_select = 0;
     public int shiftctrlright_progress = 0;
     public int shiftctrlright_firstspacelength = 0;
@@ -617,7 +619,7 @@ public class Input extends InputMethodService
 
                     else
                     {
-                        if(!shiftctrlright_state && !shiftctrlright_2)
+                        if(!shiftctrlright_state && !shiftctrlright_shrinking)
                         {
                             shiftctrlleft_algoritmo();
                         }
@@ -630,7 +632,7 @@ public class Input extends InputMethodService
                             inputconnection.setSelection(shift_startposition, shift_startposition + shiftctrlright_select - shiftctrlright_arraylist_sumofelements - shiftctrlright_arrayList.get(shiftctrlright_arrayList.size() - shiftctrlright_arraylist_index));
                             shiftctrlright_arraylist_sumofelements = shiftctrlright_arraylist_sumofelements + shiftctrlright_arrayList.get(shiftctrlright_arrayList.size() - shiftctrlright_arraylist_index);
                             shiftctrlright_arraylist_index++;
-                            shiftctrlleft_2 = true;
+                            shiftctrlleft_shrinking = true;
                             shiftctrlleftright_firstposition = inputconnection.getTextBeforeCursor(9999, 0).length();
 
                             // Once every stored right step has been removed, the current position
@@ -645,7 +647,7 @@ public class Input extends InputMethodService
                         // shiftctrlleft_arraylist_index is decremented before use, so it counts back
                         // towards 1. At 1, both right flags and the left undo counters return to their
                         // start values.
-                        if(shiftctrlright_2)
+                        if(shiftctrlright_shrinking)
                         {
                             shiftctrlleft_arraylist_index--;
                             inputconnection.setSelection(shift_startposition + shiftctrlleft_select + shiftctrlleft_arraylist_sumofelements - shiftctrlleft_arrayList.get(shiftctrlleft_arrayList.size() - shiftctrlleft_arraylist_index), shift_startposition);
@@ -655,7 +657,7 @@ public class Input extends InputMethodService
                             if(shiftctrlleft_arraylist_index == 1)
                             {
                                 shiftctrlright_state = false;
-                                shiftctrlright_2 = false;
+                                shiftctrlright_shrinking = false;
 
                                 shiftctrlleft_arraylist_sumofelements = 0;
                                 shiftctrlleft_arraylist_index = 1;
@@ -753,7 +755,7 @@ public class Input extends InputMethodService
             // gives 0.
             if (shiftctrlleftright_secondposition - shiftctrlleftright_firstposition == 0)
             {
-              if (shiftctrlleft_state == false && shiftctrlleft_2 == false)
+              if (shiftctrlleft_state == false && shiftctrlleft_shrinking == false)
               {
                 shiftctrlright_algoritmo();
               }
@@ -766,7 +768,7 @@ public class Input extends InputMethodService
                     + shiftctrlleft_arrayList.get(shiftctrlleft_arrayList.size() - shiftctrlleft_arraylist_index), shift_startposition);
                 shiftctrlleft_arraylist_sumofelements += shiftctrlleft_arrayList.get(shiftctrlleft_arrayList.size() - shiftctrlleft_arraylist_index);
                 shiftctrlleft_arraylist_index++;
-                shiftctrlright_2 = true;
+                shiftctrlright_shrinking = true;
                 shiftctrlleftright_firstposition = ic.getTextBeforeCursor(9999,0).length();
                 // Index size + 1 means every recorded step has been undone; the anchor moves to the
                 // cursor and all selection state is cleared.
@@ -776,7 +778,7 @@ public class Input extends InputMethodService
                   shift_disattivazionecombinazionetasti();
                 }
               }
-              if (shiftctrlleft_2 == true)
+              if (shiftctrlleft_shrinking == true)
               {
                 // The index is decreased before the read here, unlike the left branch. Reaching 1
                 // means this list has been walked back to its start.
@@ -788,7 +790,7 @@ public class Input extends InputMethodService
                 if (shiftctrlright_arraylist_index == 1)
                 {
                   shiftctrlleft_state = false;
-                  shiftctrlleft_2 = false;
+                  shiftctrlleft_shrinking = false;
                   shiftctrlright_arraylist_sumofelements = 0;
                   shiftctrlright_arraylist_index = 1;
                 }
@@ -864,8 +866,8 @@ public class Input extends InputMethodService
     shiftctrlleft_arraylist_sumofelements = 0;
     shiftctrlright_arraylist_index = 1;
     shiftctrlright_arraylist_sumofelements = 0;
-    shiftctrlleft_2 = false;
-    shiftctrlright_2 = false;
+    shiftctrlleft_shrinking = false;
+    shiftctrlright_shrinking = false;
   }
   
   private void ctrl_key()
