@@ -63,7 +63,7 @@ public class General extends AppCompatActivity implements PurchasesUpdatedListen
         isMyInputMethodEnabled();
         // Set the selected language
         TextView languages = findViewById(R.id.languages);
-        SharedPreferences languages_setselected = getSharedPreferences("languages", 0);
+        SharedPreferences languages_setselected = getSharedPreferences("languages", MODE_PRIVATE);
         // Index written by Keyboards, from 0 to 5; it defaults to 0 (international) when nothing
         // is saved. Any other value leaves the text as set in the layout.
         int selected = languages_setselected.getInt("languages", 0);

@@ -125,7 +125,7 @@ public class Input extends InputMethodService
 
         shift_disattivazionecombinazionetasti();
 
-        SharedPreferences sharedPreferences = getSharedPreferences("languages", 0);
+        SharedPreferences sharedPreferences = getSharedPreferences("languages", Context.MODE_PRIVATE);
         int languages = sharedPreferences.getInt("languages", 0);
 
         // Values 0 to 5 pick qwerty_us, qwerty_ita, qwerty_uk, qwerty_de, qwerty_fr and qwerty_es.
@@ -374,7 +374,7 @@ public class Input extends InputMethodService
 
                 else
                 {
-                    SharedPreferences sharedPreferences = getSharedPreferences("languages", 0);
+                    SharedPreferences sharedPreferences = getSharedPreferences("languages", Context.MODE_PRIVATE);
                     int languages = sharedPreferences.getInt("languages", 0);
 
                     // In the extended layout, the shift button toggles shift only for languages 1
@@ -436,7 +436,7 @@ public class Input extends InputMethodService
 
         else
         {
-            SharedPreferences sharedPreferences = getSharedPreferences("languages", 0);
+            SharedPreferences sharedPreferences = getSharedPreferences("languages", Context.MODE_PRIVATE);
             int languages = sharedPreferences.getInt("languages", 0);
 
             if (languages == 0)
@@ -1786,7 +1786,7 @@ public class Input extends InputMethodService
 	private void button_animation() {
 		// Mode 0 is Context.MODE_PRIVATE; the preference file and the key inside it share the name
 		// "languages".
-		SharedPreferences settings = getSharedPreferences("languages", 0);
+		SharedPreferences settings = getSharedPreferences("languages", Context.MODE_PRIVATE);
 		// Falls back to 0 when nothing is stored yet. The value is read once per call, so a later
 		// change only alters which punctuation key animates after button_animation runs again.
 		int language = settings.getInt("languages", 0);

@@ -31,7 +31,7 @@ public class Keyboards extends AppCompatActivity {
     }
 
     public void internazionale(View view) {
-        SharedPreferences languages_getselected = getSharedPreferences("languages", 0);
+        SharedPreferences languages_getselected = getSharedPreferences("languages", MODE_PRIVATE);
         SharedPreferences.Editor languages_editor = languages_getselected.edit();
         languages_editor.putInt("languages", 0);
         // apply writes to disk in the background but updates the in-memory preferences at once, so
@@ -42,7 +42,7 @@ public class Keyboards extends AppCompatActivity {
     }
 
     public void ita(View view) {
-        SharedPreferences languages_getselected = getSharedPreferences("languages", 0);
+        SharedPreferences languages_getselected = getSharedPreferences("languages", MODE_PRIVATE);
         SharedPreferences.Editor languages_editor = languages_getselected.edit();
         languages_editor.putInt("languages", 1);
         languages_editor.apply();
@@ -51,7 +51,7 @@ public class Keyboards extends AppCompatActivity {
     }
 
     public void uk(View view) {
-        SharedPreferences languages_getselected = getSharedPreferences("languages", 0);
+        SharedPreferences languages_getselected = getSharedPreferences("languages", MODE_PRIVATE);
         SharedPreferences.Editor languages_editor = languages_getselected.edit();
         languages_editor.putInt("languages", 2);
         languages_editor.apply();
@@ -60,7 +60,7 @@ public class Keyboards extends AppCompatActivity {
     }
 
     public void de(View view) {
-        SharedPreferences languages_getselected = getSharedPreferences("languages", 0);
+        SharedPreferences languages_getselected = getSharedPreferences("languages", MODE_PRIVATE);
         SharedPreferences.Editor languages_editor = languages_getselected.edit();
         languages_editor.putInt("languages", 3);
         languages_editor.apply();
@@ -69,7 +69,7 @@ public class Keyboards extends AppCompatActivity {
     }
 
     public void fr(View view) {
-        SharedPreferences languages_getselected = getSharedPreferences("languages", 0);
+        SharedPreferences languages_getselected = getSharedPreferences("languages", MODE_PRIVATE);
         SharedPreferences.Editor languages_editor = languages_getselected.edit();
         languages_editor.putInt("languages", 4);
         languages_editor.apply();
@@ -78,7 +78,7 @@ public class Keyboards extends AppCompatActivity {
     }
 
     public void es(View view) {
-        SharedPreferences languages_getselected = getSharedPreferences("languages", 0);
+        SharedPreferences languages_getselected = getSharedPreferences("languages", MODE_PRIVATE);
         SharedPreferences.Editor languages_editor = languages_getselected.edit();
         languages_editor.putInt("languages", 5);
         languages_editor.apply();
